@@ -304,6 +304,13 @@ public abstract class ImageUtils {
         return b;
     }
 
+    /**
+     * A subscriber sees no ads.
+     */
+    public static boolean isAdFree(Context context) {
+        return hasSubscription(context);
+    }
+
     public static Bitmap addWatermark(Context context, Bitmap src, Bitmap watermark) {
         Bitmap result = Bitmap.createBitmap(src.getWidth(), src.getHeight(), src.getConfig());
 

@@ -17,7 +17,7 @@ import c4.f_2;
 import com.quanerix.BabyPics.R;
 import com.google.android.gms.ads.AdView;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
 public class SubActivity extends BaseActivity  {
 

@@ -72,7 +72,7 @@ import drawableeditor.DrawableEditorFragment;
 
 import filter.FilterRenderer;
 
-import filterdata.TemplateData;
+import filters.TemplateData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ import locale.LocaleWrapper;
 import model.FrameLayoutParams;
 import model.TemplateInfo;
 
-import presets.Presets;
+import config.Presets;
 
 import sticker.DrawableStickerData;
 import sticker.DrawableStickerView;

@@ -177,4 +177,62 @@ public class BabyStoryMakerActivity_ViewBinding implements Unbinder {
           }
         });
   }
+
+  @Override
+  public void unbind() {
+    BabyStoryMakerActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBack = null;
+    target.mMidView = null;
+    target.mSave = null;
+    target.llLayout = null;
+    target.bg_Image = null;
+    target.mAddFrame = null;
+    target.mRecycleViewFrame = null;
+    target.mRecycleViewDesign = null;
+    target.mRecycleViewBg = null;
+    target.mRecycleViewTextureBg = null;
+    target.mRecycleViewColor = null;
+    target.mBgLayout = null;
+    target.lay_color = null;
+    target.mDesign = null;
+    target.mBackground = null;
+    target.mFraming = null;
+    target.mAddText = null;
+    target.mAddSticker = null;
+    target.stickerView = null;
+    target.mFilterLayout = null;
+    target.mRecycleViewFilter = null;
+    target.mTextEditLayout = null;
+    target.mDrawableEditLayout = null;
+    target.mTextView = null;
+    target.mEditText = null;
+    target.mSetUpView = null;
+    target.btn_layControls = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
+    viewDesign.setOnClickListener(null);
+    viewDesign = null;
+    viewBackground.setOnClickListener(null);
+    viewBackground = null;
+    viewFraming.setOnClickListener(null);
+    viewFraming = null;
+    viewAddText.setOnClickListener(null);
+    viewAddText = null;
+    viewAddSticker.setOnClickListener(null);
+    viewAddSticker = null;
+    viewLayControls.setOnClickListener(null);
+    viewLayControls = null;
+    viewWatermark.setOnClickListener(null);
+    viewWatermark = null;
+    viewCross.setOnClickListener(null);
+    viewCross = null;
+    viewDone.setOnClickListener(null);
+    viewDone = null;
+  }
 }

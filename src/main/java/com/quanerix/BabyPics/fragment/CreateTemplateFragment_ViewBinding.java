@@ -152,4 +152,55 @@ public class CreateTemplateFragment_ViewBinding implements Unbinder {
           }
         });
   }
+
+  @Override
+  public void unbind() {
+    CreateTemplateFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBack_sticker = null;
+    target.mMidView = null;
+    target.mSave = null;
+    target.mAddFrame = null;
+    target.mRecycleViewFrame = null;
+    target.mRecycleViewShape = null;
+    target.mRecycleViewBg = null;
+    target.mRecycleViewColor = null;
+    target.mBgLayout = null;
+    target.lay_color = null;
+    target.mBackground = null;
+    target.mTheme = null;
+    target.mFraming = null;
+    target.mAddText = null;
+    target.mAddSticker = null;
+    target.stickerView = null;
+    target.mFilterLayout = null;
+    target.mTextEditLayout = null;
+    target.mDrawableEditLayout = null;
+    target.mTextView = null;
+    target.mEditText = null;
+    target.mainView = null;
+    target.bg_Image = null;
+    target.gridLineCanvasView = null;
+
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
+    viewBackground.setOnClickListener(null);
+    viewBackground = null;
+    viewTheme.setOnClickListener(null);
+    viewTheme = null;
+    viewFraming.setOnClickListener(null);
+    viewFraming = null;
+    viewAddText.setOnClickListener(null);
+    viewAddText = null;
+    viewAddSticker.setOnClickListener(null);
+    viewAddSticker = null;
+    viewCross.setOnClickListener(null);
+    viewCross = null;
+    viewDone.setOnClickListener(null);
+    viewDone = null;
+  }
 }

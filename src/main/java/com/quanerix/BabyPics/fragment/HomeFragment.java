@@ -42,7 +42,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import app.image.ImageUtils;
 import app.image.MenuLabels;
 
-import core.BaseActivity;
+import base.BaseActivity;
 
 import java.util.List;
 

@@ -1,0 +1,8 @@
+// Stand-in for ButterKnife's Unbinder.
+package butterknife;
+
+public interface Unbinder {
+    Unbinder EMPTY = () -> { };
+
+    void unbind();
+}

@@ -1,0 +1,35 @@
+// Stand-in for the ad SDK's banner view: with no ad server here a load never fills, so the view
+// stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import ads.AdRequest;
+import ads.AdSize;
+import c4.f_2;
+
+public class AdView extends FrameLayout {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    /** Loads a banner. */
+    public void b(f_2 request) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ad SDK's media content of a native ad (no ad ever loads here).
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    /** Whether there is video content. */
+    boolean c();
+
+    VideoController getVideoController();
+}

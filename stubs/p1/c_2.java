@@ -1,0 +1,35 @@
+// Stand-in for ButterKnife's view lookup helpers used by the _ViewBinding classes: find a required
+// view (b), cast it to the field's type (a), or both (c), failing with an error naming the field.
+package p1;
+
+import android.view.View;
+
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    public static View b(View source, int id, String who) {
+        View view = source.findViewById(id);
+        if (view == null) {
+            String name = source.getResources().getResourceEntryName(id);
+            throw new IllegalStateException("Required view '" + name + "' with ID " + id + " for " + who
+                    + " was not found.");
+        }
+        return view;
+    }
+
+    public static <T> T a(View view, int id, String who, Class<T> cls) {
+        try {
+            return cls.cast(view);
+        } catch (ClassCastException e) {
+            String name = view.getResources().getResourceEntryName(id);
+            throw new IllegalStateException("View '" + name + "' with ID " + id + " for " + who + " was of the wrong type "
+                    + view.getClass().getName() + ", not " + cls.getName() + ".", e);
+        }
+    }
+
+    public static <T> T c(View source, int id, String who, Class<T> cls) {
+        return a(b(source, id, who), id, who, cls);
+    }
+}
