@@ -41,7 +41,11 @@ public class BaseActivity extends AppCompatActivity {
                 .commit();
     }
 
-    /** Called once a saved picture has been handed to the share screen. */
+    /**
+     * Called once a saved picture has been handed to the share screen: this screen's work is done,
+     * so it closes and the screen below it comes back after sharing.
+     */
     public void onPictureShared() {
+        finish();
     }
 }

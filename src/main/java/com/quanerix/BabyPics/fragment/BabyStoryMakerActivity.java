@@ -1270,8 +1270,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                     bgColor = 0;
                     bgName = ResourceNames.kidBackgroundNames[selectedOption];
                 } else if (openedFrom.equals("Texture")) {
-                    bgAdapter.selectedPosition = selectedOption;
-                    bgAdapter.notifyDataSetChanged();
+                    textureAdapter.selectedPosition = selectedOption;
+                    textureAdapter.notifyDataSetChanged();
 
                     Bitmap tempBitmap = ImageUtils.composeShapeBitmap(this, ResourceNames.textureNames[selectedOption], mSetUpView.getWidth(), mSetUpView.getWidth(), templateItems);
                     bg_Image.setColorFilter(null);

@@ -1529,6 +1529,14 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
     }
 
     @Override
+    public void V0(int requestCode, int resultCode, Intent data) {
+        // The sticker gallery returns the chosen sticker's name under "stickerName".
+        if (requestCode == 136 && resultCode == Activity.RESULT_OK && data != null) {
+            addDrawableSticker(data.getStringExtra("stickerName"), "STICKER", 0, 0);
+        }
+    }
+
+    @Override
     public void v1() {
         super.v1();
     }
