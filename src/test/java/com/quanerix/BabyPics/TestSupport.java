@@ -10,14 +10,21 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quanerix.BabyPics.StickerGallery.StickerGalleryActivity;
 import com.quanerix.BabyPics.activity.MainActivity;
+import com.quanerix.BabyPics.fragment.BabyStoryMakerActivity;
 import com.quanerix.BabyPics.fragment.CreateTemplateFragment;
+import com.xiaopo.flying.sticker.StickerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -25,6 +32,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+
+import database.TemplateDatabase;
+import stickers.StickerCatalog;
+import stickers.StickerCategory;
 
 /** Drives the app in tests the way a user would. */
 public final class TestSupport {
@@ -128,5 +140,104 @@ public final class TestSupport {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A drag from x0, y0 to x1, y1 in view's coordinates. */
+    public static void drag(View view, float x0, float y0, float x1, float y1) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x1, y1, 0));
+        idle();
+    }
+
+    /** The first view of that type under root whose text or content description is label. */
+    public static <T extends View> T find(View root, Class<T> type, String label) {
+        if (type.isInstance(root) && (label.equals(String.valueOf(root.getContentDescription()))
+                || root instanceof TextView && label.contentEquals(((TextView) root).getText()))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view labelled label under root. */
+    public static void click(View root, String label) {
+        View view = find(root, View.class, label);
+        if (view == null) {
+            throw new AssertionError("no view " + label);
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Moves the SeekBar labelled label under root to value. */
+    public static void seek(View root, String label, int value) {
+        find(root, SeekBar.class, label).setProgress(value);
+        idle();
+    }
+
+    /**
+     * Makes a template in the template creator from the home screen: a frame (a frameNames
+     * position, -1 for none), then the shapes (shapeNames positions from 9 up, each dragged with
+     * its border to its own place in a row), and saves it. Returns its id.
+     */
+    public static int saveTemplate(String category, int frame, int... shapes) {
+        MainActivity activity = startApp();
+        openCreator(activity, category);
+        if (frame >= 0) {
+            activity.findViewById(R.id.mFraming).performClick();
+            item(activity.findViewById(R.id.mRecycleViewFrame), frame).performClick();
+        }
+        activity.findViewById(R.id.mTheme).performClick();
+        StickerView canvas = activity.findViewById(R.id.sticker_view);
+        for (int i = 0; i < shapes.length; i++) {
+            item(activity.findViewById(R.id.mRecycleViewShape), shapes[i]).performClick();
+            float x = canvas.t(canvas.getStickerCount() - 1).getX();
+            float y = canvas.t(canvas.getStickerCount() - 1).getY();
+            float toX = canvas.getWidth() * (i + 0.5f) / shapes.length;
+            drag(canvas, x, y, toX, canvas.getHeight() / 3f);
+            drag(canvas, x, y, toX, canvas.getHeight() / 3f);
+        }
+        holdBackground();
+        activity.findViewById(R.id.mSave).performClick();
+        runBackground();
+        TemplateDatabase db = TemplateDatabase.getInstance(activity);
+        int id = db.getTemplates(category).get(0).getId();
+        db.close();
+        return id;
+    }
+
+    /** One photo file of each colour, as paths. */
+    public static ArrayList<String> photos(int... colors) throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < colors.length; i++) {
+            paths.add(photo("photo" + i + ".png", colors[i]).getPath());
+        }
+        return paths;
+    }
+
+    /** Opens the story maker as StoryCategoryActivity does and lets it load. */
+    public static BabyStoryMakerActivity openStoryMaker(int templateId, ArrayList<String> paths) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyStoryMakerActivity.class)
+                .putStringArrayListExtra("mSelected", paths).putExtra("templateId", templateId);
+        holdBackground();
+        BabyStoryMakerActivity maker = Robolectric.buildActivity(BabyStoryMakerActivity.class, intent).setup().get();
+        runBackground();
+        return maker;
+    }
+
+    /** In the sticker gallery activity has just opened, picks the first sticker; returns its name. */
+    public static String pickSticker(Activity activity) {
+        StickerGalleryActivity gallery = startedActivity(activity, StickerGalleryActivity.class);
+        String name = (String) ((StickerCategory) StickerCatalog.getInstance().getCategories().get(0)).stickers.get(0);
+        click(gallery.getWindow().getDecorView(), name);
+        returnResult(activity, gallery);
+        return name;
     }
 }

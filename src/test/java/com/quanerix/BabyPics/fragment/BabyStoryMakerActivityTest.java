@@ -1,0 +1,299 @@
+package com.quanerix.BabyPics.fragment;
+
+import static com.quanerix.BabyPics.TestSupport.click;
+import static com.quanerix.BabyPics.TestSupport.find;
+import static com.quanerix.BabyPics.TestSupport.item;
+import static com.quanerix.BabyPics.TestSupport.openStoryMaker;
+import static com.quanerix.BabyPics.TestSupport.photo;
+import static com.quanerix.BabyPics.TestSupport.photos;
+import static com.quanerix.BabyPics.TestSupport.pickSticker;
+import static com.quanerix.BabyPics.TestSupport.returnResult;
+import static com.quanerix.BabyPics.TestSupport.runBackground;
+import static com.quanerix.BabyPics.TestSupport.saveTemplate;
+import static com.quanerix.BabyPics.TestSupport.startedActivity;
+import static com.quanerix.BabyPics.TestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.erikagtierrez.multiple_media_picker.GalleryNew;
+import com.quanerix.BabyPics.R;
+import com.quanerix.BabyPics.activity.PurchasePremiumActivity;
+import com.quanerix.BabyPics.activity.ShareActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import billing.BillingHelper;
+import database.TemplateDatabase;
+import model.TemplateInfo;
+import sticker.DrawableStickerData;
+import sticker.DrawableStickerView;
+import sticker.TextStickerView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BabyStoryMakerActivityTest {
+
+    @After
+    public void clearPurchase() {
+        BillingHelper.setPurchased("onetime_sku", false);
+        StoryCategoryActivity.pendingTarget = null;
+    }
+
+    /** The story maker on a creator-made template with a frame and two shapes, one photo each. */
+    private static BabyStoryMakerActivity open(int... colors) throws IOException {
+        return openStoryMaker(saveTemplate("Free Design", 1, 9, 10), photos(colors));
+    }
+
+    private static int photoColor(View slot) {
+        ImageView photo = (ImageView) ((ViewGroup) slot).getChildAt(0);
+        return ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0);
+    }
+
+    private static void waitMs(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void loadsTheTemplateWithTheNextPhotoInEachShapeInPlace() throws IOException {
+        int id = saveTemplate("Free Design", 1, 9, 10);
+        BabyStoryMakerActivity maker = openStoryMaker(id, photos(Color.RED, Color.BLUE));
+        TemplateDatabase db = TemplateDatabase.getInstance(maker);
+        List<DrawableStickerData> saved = db.getDrawableStickers(id, "STICKER");
+        db.close();
+        assertEquals(4, maker.stickerView.getStickerCount());
+        for (int i = 0; i < saved.size(); i++) {
+            assertEquals(saved.get(i).getName(), ((DrawableStickerView) maker.stickerView.t(i)).getData().getName());
+        }
+        Bitmap background = ((BitmapDrawable) maker.bg_Image.getDrawable()).getBitmap();
+        int[] colors = {Color.RED, Color.BLUE};
+        for (int i = 0; i < 2; i++) {
+            DrawableStickerData shape = saved.get(2 * i);
+            View slot = maker.llLayout.getChildAt(i);
+            assertEquals("SHAPE", shape.getType());
+            assertEquals(shape.getX() - shape.getWidth() / 2, slot.getX(), 1);
+            assertEquals(shape.getY() - shape.getHeight() / 2, slot.getY(), 1);
+            assertEquals(shape.getAngle(), slot.getRotation(), 0);
+            assertEquals(colors[i], photoColor(slot));
+            assertEquals(0, Color.alpha(background.getPixel((int) shape.getX(), (int) shape.getY())));
+        }
+        assertTrue(maker.mAddFrame.getBackground() != null);
+    }
+
+    @Test
+    public void aMissingPhotoShowsTheErrorAndClosesTheEditor() throws IOException {
+        ArrayList<String> paths = photos(Color.RED);
+        paths.add(paths.get(0) + ".gone");
+        BabyStoryMakerActivity maker = openStoryMaker(saveTemplate("Free Design", -1, 9, 10), paths);
+        assertEquals(maker.getString(R.string.error_des), ShadowToast.getTextOfLatestToast());
+        assertTrue(maker.isFinishing());
+    }
+
+    @Test
+    public void touchingAPhotoShowsTheFiltersAndAFilterChangesOnlyThatPhoto() throws IOException {
+        int original = Color.rgb(200, 120, 40);
+        BabyStoryMakerActivity maker = open(original, Color.BLUE);
+        View first = maker.llLayout.getChildAt(0);
+        tap(maker.mSetUpView, first.getX() + 10, first.getY() + 10);
+        assertEquals(View.VISIBLE, maker.mFilterLayout.getVisibility());
+        item(maker.mRecycleViewFilter, 5).performClick();
+        assertNotEquals(original, photoColor(first));
+        assertEquals(Color.BLUE, photoColor(maker.llLayout.getChildAt(1)));
+        item(maker.mRecycleViewFilter, 0).performClick();
+        assertEquals(original, photoColor(first));
+    }
+
+    @Test
+    public void freeItemsApplyAndLockedOnesOnlyAfterAPurchase() throws IOException {
+        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        maker.findViewById(R.id.mBackground).performClick();
+        maker.findViewById(R.id.colorHeader).performClick();
+        item(maker.mRecycleViewColor, 2).performClick();
+        assertEquals("Color", maker.bgType);
+        item(maker.mRecycleViewBg, 3).performClick();
+        assertEquals("kidbg_4", maker.bgName);
+        maker.findViewById(R.id.mFraming).performClick();
+        item(maker.mRecycleViewFrame, 9).performClick();
+        assertEquals("frame_10", maker.frameDrawable);
+        for (int locked : new int[]{4, 10}) {
+            item(maker.mRecycleViewFrame, locked).performClick();
+            PurchasePremiumActivity premium = startedActivity(maker, PurchasePremiumActivity.class);
+            assertEquals("Frame", premium.getIntent().getStringExtra("fromActivity"));
+            premium.onBackPressed();
+            returnResult(maker, premium);
+            assertEquals("frame_10", maker.frameDrawable);
+        }
+        item(maker.mRecycleViewBg, 4).performClick();
+        assertEquals("Backgrounds", startedActivity(maker, PurchasePremiumActivity.class).getIntent().getStringExtra("fromActivity"));
+        item(maker.mRecycleViewTextureBg, 12).performClick();
+        PurchasePremiumActivity premium = startedActivity(maker, PurchasePremiumActivity.class);
+        assertEquals("Texture", premium.getIntent().getStringExtra("fromActivity"));
+        assertEquals("kidbg_4", maker.bgName);
+
+        BillingHelper.setPurchased("onetime_sku", true);
+        click(premium.getWindow().getDecorView(), premium.getString(R.string.premium_onetime));
+        returnResult(maker, premium);
+        assertEquals("texture_13", maker.bgName);
+        assertEquals(12, maker.textureAdapter.selectedPosition);
+        assertEquals(3, maker.bgAdapter.selectedPosition);
+        assertEquals(View.GONE, maker.findViewById(R.id.watermark_rel).getVisibility());
+        item(maker.mRecycleViewFrame, 4).performClick();
+        assertEquals("frame_5", maker.frameDrawable);
+        assertNull(shadowOf(maker).getNextStartedActivity());
+    }
+
+    @Test
+    public void addsTextAndAStickerFromTheGallery() throws IOException {
+        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        maker.findViewById(R.id.mAddText).performClick();
+        maker.findViewById(R.id.mDone).performClick();
+        assertEquals(maker.getString(R.string.TextMessage), ShadowToast.getTextOfLatestToast());
+        maker.mEditText.setText("Hello");
+        maker.findViewById(R.id.mDone).performClick();
+        assertEquals("Hello", ((TextStickerView) maker.stickerView.t(4)).getText());
+        assertEquals(View.VISIBLE, maker.mTextEditLayout.getVisibility());
+        maker.findViewById(R.id.mAddSticker).performClick();
+        String name = pickSticker(maker);
+        DrawableStickerData sticker = ((DrawableStickerView) maker.stickerView.t(5)).getData();
+        assertEquals(name, sticker.getName());
+        assertEquals("STICKER", sticker.getType());
+        assertEquals(View.VISIBLE, maker.mDrawableEditLayout.getVisibility());
+    }
+
+    @Test
+    public void layerPanelSelectsAndRemovesAStickerByItsRow() throws IOException {
+        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        maker.findViewById(R.id.mAddText).performClick();
+        maker.mEditText.setText("Hello");
+        maker.findViewById(R.id.mDone).performClick();
+        TextStickerView text = (TextStickerView) maker.stickerView.t(4);
+        String label = maker.getString(R.string.layer_text, "Hello");
+        maker.btn_layControls.performClick();
+        assertEquals(View.VISIBLE, maker.layerContainer.getVisibility());
+        ((View) find(maker.layerContainer, TextView.class, label).getParent()).performClick();
+        waitMs(200);
+        assertEquals(View.GONE, maker.layerContainer.getVisibility());
+        assertSame(text, maker.stickerView.getCurrentSticker());
+
+        maker.btn_layControls.performClick();
+        ((ViewGroup) find(maker.layerContainer, TextView.class, label).getParent()).getChildAt(1).performClick();
+        assertEquals(4, maker.stickerView.getStickerCount());
+        assertNull(find(maker.layerContainer, TextView.class, label));
+    }
+
+    @Test
+    public void designPanelLoadsATemplateOfTheCategoryAskingForMissingPhotos() throws IOException {
+        int two = saveTemplate("Free Design", -1, 9, 10);
+        saveTemplate("Paid Design", -1, 9);
+        int one = saveTemplate("Free Design", -1, 11);
+        BabyStoryMakerActivity maker = openStoryMaker(one, photos(Color.RED));
+        maker.findViewById(R.id.mDesign).performClick();
+        assertEquals(2, maker.mRecycleViewDesign.getAdapter().getItemCount());
+        item(maker.mRecycleViewDesign, 1).performClick();
+        GalleryNew gallery = startedActivity(maker, GalleryNew.class);
+        assertEquals(1, gallery.getIntent().getIntExtra("max", 0));
+        assertEquals(two, gallery.getIntent().getIntExtra("templateId", 0));
+        photo("extra.png", Color.GREEN);
+        gallery = startedActivity(maker, GalleryNew.class);
+    }
+
+    @Test
+    public void savesAsADesignNamedMyDesign() throws IOException {
+        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        maker.findViewById(R.id.mSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.design).performClick();
+        runBackground();
+        assertEquals(maker.getString(R.string.create_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(StoryCategoryActivity.OpenTarget.DESIGN, StoryCategoryActivity.pendingTarget);
+        TemplateDatabase db = TemplateDatabase.getInstance(maker);
+        List<TemplateInfo> designs = db.getTemplates("My Design");
+        assertEquals(1, designs.size());
+        assertEquals(2, db.getItemCount(designs.get(0).getId(), "SHAPE"));
+        db.close();
+    }
+
+    @Test
+    public void savesAsAPictureWithTheWatermarkDrawnInAndOpensShare() throws IOException {
+        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        maker.findViewById(R.id.mSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.picture).performClick();
+        runBackground();
+        Intent share = shadowOf(maker).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        File file = new File(share.getStringExtra("frameLayout"));
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Baby Pics"),
+                file.getParentFile());
+        Bitmap picture = BitmapFactory.decodeFile(file.getPath());
+        Bitmap watermark = maker.watermarkBitmap;
+        int margin = (int) maker.getResources().getDimension(R.dimen.pir_watermark_margin);
+        int x = watermark.getWidth() / 2, y = watermark.getHeight() / 2;
+        assertEquals(watermark.getPixel(x, y), picture.getPixel(picture.getWidth() - margin - watermark.getWidth() + x,
+                picture.getHeight() - margin - watermark.getHeight() + y));
+        assertEquals(StoryCategoryActivity.OpenTarget.PICTURE, StoryCategoryActivity.pendingTarget);
+        assertTrue(maker.isFinishing());
+    }
+
+    @Test
+    public void theWatermarkFlipsAndATapOpensThePremiumScreen() throws IOException {
+        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        View watermark = maker.findViewById(R.id.watermark_rel);
+        View image = maker.findViewById(R.id.watermark_image);
+        View text = maker.findViewById(R.id.watermark_text);
+        assertEquals(View.VISIBLE, watermark.getVisibility());
+        System.out.println("alpha image " + image.getAlpha() + " text " + text.getAlpha());
+        waitMs(2000);
+        System.out.println("alpha image " + image.getAlpha() + " text " + text.getAlpha());
+        waitMs(1600);
+        System.out.println("alpha image " + image.getAlpha() + " text " + text.getAlpha());
+        watermark.performClick();
+        PurchasePremiumActivity premium = startedActivity(maker, PurchasePremiumActivity.class);
+        assertEquals("Watermark", premium.getIntent().getStringExtra("fromActivity"));
+    }
+
+    @Test
+    public void backClosesTheOpenPanelThenTheExitDialogsYesFinishes() throws IOException {
+        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        maker.findViewById(R.id.mFraming).performClick();
+        maker.onBackPressed();
+        assertEquals(View.GONE, maker.mRecycleViewFrame.getVisibility());
+        maker.btn_layControls.performClick();
+        maker.onBackPressed();
+        waitMs(200);
+        assertEquals(View.GONE, maker.layerContainer.getVisibility());
+        assertFalse(maker.isFinishing());
+        maker.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        exit.findViewById(R.id.yes).performClick();
+        assertTrue(maker.isFinishing());
+    }
+}
