@@ -34,7 +34,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import app.image.ViewHelper;
 import database.TemplateDatabase;
+import sticker.StickerItem;
 import stickers.StickerCatalog;
 import stickers.StickerCategory;
 
@@ -176,10 +178,26 @@ public final class TestSupport {
         idle();
     }
 
-    /** Moves the SeekBar labelled label under root to value. */
-    public static void seek(View root, String label, int value) {
-        find(root, SeekBar.class, label).setProgress(value);
-        idle();
+    /**
+     * Uses each control of panel in turn and checks that each changes how canvas is drawn. A
+     * control is a label to click ("row/label" clicks label in the row holding row) or a
+     * SeekBar's label followed by the value to move it to.
+     */
+    public static void assertEachChangesDrawing(View panel, View canvas, Object... controls) {
+        for (int i = 0; i < controls.length; i++) {
+            Bitmap before = new ViewHelper().captureView(canvas);
+            String label = (String) controls[i];
+            if (i + 1 < controls.length && controls[i + 1] instanceof Integer) {
+                find(panel, SeekBar.class, label).setProgress((Integer) controls[++i]);
+            } else if (label.contains("/")) {
+                click((View) find(panel, View.class, label.split("/")[0]).getParent(), label.split("/")[1]);
+            } else {
+                click(panel, label);
+            }
+            if (before.sameAs(new ViewHelper().captureView(canvas))) {
+                throw new AssertionError(label + " left the drawing as it was");
+            }
+        }
     }
 
     /**
@@ -198,19 +216,15 @@ public final class TestSupport {
         StickerView canvas = activity.findViewById(R.id.sticker_view);
         for (int i = 0; i < shapes.length; i++) {
             item(activity.findViewById(R.id.mRecycleViewShape), shapes[i]).performClick();
-            float x = canvas.t(canvas.getStickerCount() - 1).getX();
-            float y = canvas.t(canvas.getStickerCount() - 1).getY();
-            float toX = canvas.getWidth() * (i + 0.5f) / shapes.length;
+            StickerItem border = canvas.t(canvas.getStickerCount() - 1);
+            float x = border.getX(), y = border.getY(), toX = canvas.getWidth() * (i + 0.5f) / shapes.length;
             drag(canvas, x, y, toX, canvas.getHeight() / 3f);
             drag(canvas, x, y, toX, canvas.getHeight() / 3f);
         }
         holdBackground();
         activity.findViewById(R.id.mSave).performClick();
         runBackground();
-        TemplateDatabase db = TemplateDatabase.getInstance(activity);
-        int id = db.getTemplates(category).get(0).getId();
-        db.close();
-        return id;
+        return TemplateDatabase.getInstance(activity).getTemplates(category).get(0).getId();
     }
 
     /** One photo file of each colour, as paths. */
@@ -232,12 +246,11 @@ public final class TestSupport {
         return maker;
     }
 
-    /** In the sticker gallery activity has just opened, picks the first sticker; returns its name. */
-    public static String pickSticker(Activity activity) {
+    /** In the sticker gallery activity has just opened, picks the first sticker. */
+    public static void pickSticker(Activity activity) {
         StickerGalleryActivity gallery = startedActivity(activity, StickerGalleryActivity.class);
         String name = (String) ((StickerCategory) StickerCatalog.getInstance().getCategories().get(0)).stickers.get(0);
         click(gallery.getWindow().getDecorView(), name);
         returnResult(activity, gallery);
-        return name;
     }
 }

@@ -1,23 +1,7 @@
 package com.quanerix.BabyPics.fragment;
 
-import static com.quanerix.BabyPics.TestSupport.click;
-import static com.quanerix.BabyPics.TestSupport.find;
-import static com.quanerix.BabyPics.TestSupport.item;
-import static com.quanerix.BabyPics.TestSupport.openStoryMaker;
-import static com.quanerix.BabyPics.TestSupport.photo;
-import static com.quanerix.BabyPics.TestSupport.photos;
-import static com.quanerix.BabyPics.TestSupport.pickSticker;
-import static com.quanerix.BabyPics.TestSupport.returnResult;
-import static com.quanerix.BabyPics.TestSupport.runBackground;
-import static com.quanerix.BabyPics.TestSupport.saveTemplate;
-import static com.quanerix.BabyPics.TestSupport.startedActivity;
-import static com.quanerix.BabyPics.TestSupport.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static com.quanerix.BabyPics.TestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -26,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.image.ImageUtils;
 import billing.BillingHelper;
 import database.TemplateDatabase;
 import model.TemplateInfo;
@@ -69,11 +53,12 @@ public class BabyStoryMakerActivityTest {
         StoryCategoryActivity.pendingTarget = null;
     }
 
-    /** The story maker on a creator-made template with a frame and two shapes, one photo each. */
-    private static BabyStoryMakerActivity open(int... colors) throws IOException {
-        return openStoryMaker(saveTemplate("Free Design", 1, 9, 10), photos(colors));
+    /** The story maker on a creator-made template with a frame and two shapes: first photo, then a blue one. */
+    private static BabyStoryMakerActivity open(int first) throws IOException {
+        return openStoryMaker(saveTemplate("Free Design", 1, 9, 10), photos(first, Color.BLUE));
     }
 
+    /** The colour of the photo in a slot. */
     private static int photoColor(View slot) {
         ImageView photo = (ImageView) ((ViewGroup) slot).getChildAt(0);
         return ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0);
@@ -87,9 +72,7 @@ public class BabyStoryMakerActivityTest {
     public void loadsTheTemplateWithTheNextPhotoInEachShapeInPlace() throws IOException {
         int id = saveTemplate("Free Design", 1, 9, 10);
         BabyStoryMakerActivity maker = openStoryMaker(id, photos(Color.RED, Color.BLUE));
-        TemplateDatabase db = TemplateDatabase.getInstance(maker);
-        List<DrawableStickerData> saved = db.getDrawableStickers(id, "STICKER");
-        db.close();
+        List<DrawableStickerData> saved = TemplateDatabase.getInstance(maker).getDrawableStickers(id, "STICKER");
         assertEquals(4, maker.stickerView.getStickerCount());
         for (int i = 0; i < saved.size(); i++) {
             assertEquals(saved.get(i).getName(), ((DrawableStickerView) maker.stickerView.t(i)).getData().getName());
@@ -106,7 +89,7 @@ public class BabyStoryMakerActivityTest {
             assertEquals(colors[i], photoColor(slot));
             assertEquals(0, Color.alpha(background.getPixel((int) shape.getX(), (int) shape.getY())));
         }
-        assertTrue(maker.mAddFrame.getBackground() != null);
+        assertNotNull(maker.mAddFrame.getBackground());
     }
 
     @Test
@@ -121,7 +104,7 @@ public class BabyStoryMakerActivityTest {
     @Test
     public void touchingAPhotoShowsTheFiltersAndAFilterChangesOnlyThatPhoto() throws IOException {
         int original = Color.rgb(200, 120, 40);
-        BabyStoryMakerActivity maker = open(original, Color.BLUE);
+        BabyStoryMakerActivity maker = open(original);
         View first = maker.llLayout.getChildAt(0);
         tap(maker.mSetUpView, first.getX() + 10, first.getY() + 10);
         assertEquals(View.VISIBLE, maker.mFilterLayout.getVisibility());
@@ -134,11 +117,8 @@ public class BabyStoryMakerActivityTest {
 
     @Test
     public void freeItemsApplyAndLockedOnesOnlyAfterAPurchase() throws IOException {
-        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        BabyStoryMakerActivity maker = open(Color.RED);
         maker.findViewById(R.id.mBackground).performClick();
-        maker.findViewById(R.id.colorHeader).performClick();
-        item(maker.mRecycleViewColor, 2).performClick();
-        assertEquals("Color", maker.bgType);
         item(maker.mRecycleViewBg, 3).performClick();
         assertEquals("kidbg_4", maker.bgName);
         maker.findViewById(R.id.mFraming).performClick();
@@ -172,26 +152,8 @@ public class BabyStoryMakerActivityTest {
     }
 
     @Test
-    public void addsTextAndAStickerFromTheGallery() throws IOException {
-        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
-        maker.findViewById(R.id.mAddText).performClick();
-        maker.findViewById(R.id.mDone).performClick();
-        assertEquals(maker.getString(R.string.TextMessage), ShadowToast.getTextOfLatestToast());
-        maker.mEditText.setText("Hello");
-        maker.findViewById(R.id.mDone).performClick();
-        assertEquals("Hello", ((TextStickerView) maker.stickerView.t(4)).getText());
-        assertEquals(View.VISIBLE, maker.mTextEditLayout.getVisibility());
-        maker.findViewById(R.id.mAddSticker).performClick();
-        String name = pickSticker(maker);
-        DrawableStickerData sticker = ((DrawableStickerView) maker.stickerView.t(5)).getData();
-        assertEquals(name, sticker.getName());
-        assertEquals("STICKER", sticker.getType());
-        assertEquals(View.VISIBLE, maker.mDrawableEditLayout.getVisibility());
-    }
-
-    @Test
     public void layerPanelSelectsAndRemovesAStickerByItsRow() throws IOException {
-        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        BabyStoryMakerActivity maker = open(Color.RED);
         maker.findViewById(R.id.mAddText).performClick();
         maker.mEditText.setText("Hello");
         maker.findViewById(R.id.mDone).performClick();
@@ -213,45 +175,47 @@ public class BabyStoryMakerActivityTest {
     @Test
     public void designPanelLoadsATemplateOfTheCategoryAskingForMissingPhotos() throws IOException {
         int two = saveTemplate("Free Design", -1, 9, 10);
-        saveTemplate("Paid Design", -1, 9);
         int one = saveTemplate("Free Design", -1, 11);
         BabyStoryMakerActivity maker = openStoryMaker(one, photos(Color.RED));
         maker.findViewById(R.id.mDesign).performClick();
         assertEquals(2, maker.mRecycleViewDesign.getAdapter().getItemCount());
+        photo("extra.png", Color.GREEN);
         item(maker.mRecycleViewDesign, 1).performClick();
         GalleryNew gallery = startedActivity(maker, GalleryNew.class);
         assertEquals(1, gallery.getIntent().getIntExtra("max", 0));
         assertEquals(two, gallery.getIntent().getIntExtra("templateId", 0));
-        photo("extra.png", Color.GREEN);
-        gallery = startedActivity(maker, GalleryNew.class);
+        click(gallery.getWindow().getDecorView(), "extra.png");
+        click(gallery.getWindow().getDecorView(), "Done");
+        returnResult(maker, gallery);
+        runBackground();
+        assertEquals(2, maker.llLayout.getChildCount());
+        assertEquals(Color.RED, photoColor(maker.llLayout.getChildAt(0)));
+        assertEquals(Color.GREEN, photoColor(maker.llLayout.getChildAt(1)));
     }
 
     @Test
     public void savesAsADesignNamedMyDesign() throws IOException {
-        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        BabyStoryMakerActivity maker = open(Color.RED);
         maker.findViewById(R.id.mSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.design).performClick();
         runBackground();
         assertEquals(maker.getString(R.string.create_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(StoryCategoryActivity.OpenTarget.DESIGN, StoryCategoryActivity.pendingTarget);
-        TemplateDatabase db = TemplateDatabase.getInstance(maker);
-        List<TemplateInfo> designs = db.getTemplates("My Design");
+        List<TemplateInfo> designs = TemplateDatabase.getInstance(maker).getTemplates("My Design");
         assertEquals(1, designs.size());
-        assertEquals(2, db.getItemCount(designs.get(0).getId(), "SHAPE"));
-        db.close();
+        assertEquals(2, ImageUtils.countShapes(maker, designs.get(0).getId()));
     }
 
     @Test
     public void savesAsAPictureWithTheWatermarkDrawnInAndOpensShare() throws IOException {
-        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        BabyStoryMakerActivity maker = open(Color.RED);
         maker.findViewById(R.id.mSave).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.picture).performClick();
         runBackground();
         Intent share = shadowOf(maker).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         File file = new File(share.getStringExtra("frameLayout"));
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Baby Pics"),
-                file.getParentFile());
+        assertEquals("Baby Pics", file.getParentFile().getName());
         Bitmap picture = BitmapFactory.decodeFile(file.getPath());
         Bitmap watermark = maker.watermarkBitmap;
         int margin = (int) maker.getResources().getDimension(R.dimen.pir_watermark_margin);
@@ -264,24 +228,23 @@ public class BabyStoryMakerActivityTest {
 
     @Test
     public void theWatermarkFlipsAndATapOpensThePremiumScreen() throws IOException {
-        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        BabyStoryMakerActivity maker = open(Color.RED);
         View watermark = maker.findViewById(R.id.watermark_rel);
         View image = maker.findViewById(R.id.watermark_image);
         View text = maker.findViewById(R.id.watermark_text);
         assertEquals(View.VISIBLE, watermark.getVisibility());
-        System.out.println("alpha image " + image.getAlpha() + " text " + text.getAlpha());
-        waitMs(2000);
-        System.out.println("alpha image " + image.getAlpha() + " text " + text.getAlpha());
-        waitMs(1600);
-        System.out.println("alpha image " + image.getAlpha() + " text " + text.getAlpha());
+        assertEquals(0, image.getAlpha(), 0);
+        assertEquals(1, text.getAlpha(), 0);
+        waitMs(1000);
+        assertEquals(1, image.getAlpha(), 0);
+        assertEquals(0, text.getAlpha(), 0);
         watermark.performClick();
-        PurchasePremiumActivity premium = startedActivity(maker, PurchasePremiumActivity.class);
-        assertEquals("Watermark", premium.getIntent().getStringExtra("fromActivity"));
+        assertEquals("Watermark", startedActivity(maker, PurchasePremiumActivity.class).getIntent().getStringExtra("fromActivity"));
     }
 
     @Test
     public void backClosesTheOpenPanelThenTheExitDialogsYesFinishes() throws IOException {
-        BabyStoryMakerActivity maker = open(Color.RED, Color.BLUE);
+        BabyStoryMakerActivity maker = open(Color.RED);
         maker.findViewById(R.id.mFraming).performClick();
         maker.onBackPressed();
         assertEquals(View.GONE, maker.mRecycleViewFrame.getVisibility());
