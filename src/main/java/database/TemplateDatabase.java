@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import model.TemplateInfo;
 import sticker.DrawableStickerData;
+import sticker.StickerData;
 import sticker.TextStickerData;
 
 /**
@@ -74,16 +75,8 @@ public class TemplateDatabase extends SQLiteOpenHelper {
     }
 
     public long insertTextSticker(TextStickerData d) {
-        ContentValues v = new ContentValues();
-        v.put("template_id", d.getTemplateId());
-        v.put("sticker_order", d.getOrder());
-        v.put("type", d.getType());
+        ContentValues v = place(d);
         v.put("text", d.getText());
-        v.put("x", d.getX());
-        v.put("y", d.getY());
-        v.put("width", d.getWidth());
-        v.put("height", d.getHeight());
-        v.put("angle", d.getAngle());
         v.put("text_color", d.getTextColor());
         v.put("alpha", d.getAlpha());
         v.put("text_size", d.getTextSize());
@@ -106,16 +99,8 @@ public class TemplateDatabase extends SQLiteOpenHelper {
     }
 
     public long insertDrawableSticker(DrawableStickerData d) {
-        ContentValues v = new ContentValues();
-        v.put("template_id", d.getTemplateId());
-        v.put("sticker_order", d.getOrder());
-        v.put("type", d.getType());
+        ContentValues v = place(d);
         v.put("name", d.getName());
-        v.put("x", d.getX());
-        v.put("y", d.getY());
-        v.put("width", d.getWidth());
-        v.put("height", d.getHeight());
-        v.put("angle", d.getAngle());
         v.put("color", d.getColor());
         v.put("hue", d.getHue());
         v.put("brightness", d.getBrightness());
@@ -151,16 +136,8 @@ public class TemplateDatabase extends SQLiteOpenHelper {
         try (Cursor c = stickers("text_stickers", templateId)) {
             while (c.moveToNext()) {
                 TextStickerData d = new TextStickerData();
-                d.setId(integer(c, "id"));
-                d.setTemplateId(integer(c, "template_id"));
-                d.setOrder(integer(c, "sticker_order"));
-                d.setType(string(c, "type"));
+                readPlace(c, d);
                 d.setText(string(c, "text"));
-                d.setX(real(c, "x"));
-                d.setY(real(c, "y"));
-                d.setWidth(integer(c, "width"));
-                d.setHeight(integer(c, "height"));
-                d.setAngle(real(c, "angle"));
                 d.setTextColor(integer(c, "text_color"));
                 d.setAlpha(integer(c, "alpha"));
                 d.setTextSize(integer(c, "text_size"));
@@ -196,16 +173,8 @@ public class TemplateDatabase extends SQLiteOpenHelper {
         try (Cursor c = stickers("drawable_stickers", templateId)) {
             while (c.moveToNext()) {
                 DrawableStickerData d = new DrawableStickerData();
-                d.setId(integer(c, "id"));
-                d.setTemplateId(integer(c, "template_id"));
-                d.setOrder(integer(c, "sticker_order"));
-                d.setType(string(c, "type"));
+                readPlace(c, d);
                 d.setName(string(c, "name"));
-                d.setX(real(c, "x"));
-                d.setY(real(c, "y"));
-                d.setWidth(integer(c, "width"));
-                d.setHeight(integer(c, "height"));
-                d.setAngle(real(c, "angle"));
                 d.setColor(integer(c, "color"));
                 d.setHue(integer(c, "hue"));
                 d.setBrightness(real(c, "brightness"));
@@ -224,6 +193,32 @@ public class TemplateDatabase extends SQLiteOpenHelper {
     public int getItemCount(int templateId, String type) {
         return (int) DatabaseUtils.queryNumEntries(getReadableDatabase(), "drawable_stickers",
                 "template_id = ? AND type = ?", new String[]{String.valueOf(templateId), type});
+    }
+
+    /** The columns every sticker has: its template, order, type, centre, size and angle. */
+    private static ContentValues place(StickerData d) {
+        ContentValues v = new ContentValues();
+        v.put("template_id", d.getTemplateId());
+        v.put("sticker_order", d.getOrder());
+        v.put("type", d.getType());
+        v.put("x", d.getX());
+        v.put("y", d.getY());
+        v.put("width", d.getWidth());
+        v.put("height", d.getHeight());
+        v.put("angle", d.getAngle());
+        return v;
+    }
+
+    private static void readPlace(Cursor c, StickerData d) {
+        d.setId(integer(c, "id"));
+        d.setTemplateId(integer(c, "template_id"));
+        d.setOrder(integer(c, "sticker_order"));
+        d.setType(string(c, "type"));
+        d.setX(real(c, "x"));
+        d.setY(real(c, "y"));
+        d.setWidth(integer(c, "width"));
+        d.setHeight(integer(c, "height"));
+        d.setAngle(real(c, "angle"));
     }
 
     private Cursor stickers(String table, int templateId) {

@@ -40,26 +40,7 @@ public class DrawableEditorFragment {
                 listener.onDrawableMove(direction);
             });
         }
-        view.addButton(row, "Rotate left", () -> {
-            listener.rotateLeft();
-            listener.onRotateLeft();
-        });
-        view.addButton(row, "Rotate right", () -> {
-            listener.rotateRight();
-            listener.onRotateRight();
-        });
-        view.addButton(row, "Zoom in", () -> {
-            listener.increaseSize();
-            listener.onZoomIn();
-        });
-        view.addButton(row, "Zoom out", () -> {
-            listener.decreaseSize();
-            listener.onZoomOut();
-        });
-        view.addButton(row, "Duplicate", () -> {
-            listener.duplicateSticker();
-            listener.onDuplicate();
-        });
+        view.addStickerButtons(row, listener);
 
         row = view.addRow(null);
         view.addButton(row, "Colour", () -> {

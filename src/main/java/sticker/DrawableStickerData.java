@@ -2,21 +2,11 @@ package sticker;
 
 /**
  * Everything saved for a drawable sticker (a "STICKER", or a template's "SHAPE" photo slot or
- * "BORDER"). Both editors' names reach the same fields: posX = x = centerX (the sticker's centre
- * once it is on the canvas), posY = y = centerY, rotation = angle, drawableName = name =
- * resourceName, duplicable = copyable.
+ * "BORDER"). Both editors' names reach the same fields: centerX = x, centerY = y, drawableName =
+ * name = resourceName, duplicable = copyable, and those of {@link StickerData}.
  */
-public class DrawableStickerData {
-    private int id;
-    private int templateId;
-    private int order;
-    private String type = "STICKER";
+public class DrawableStickerData extends StickerData {
     private String name;
-    private float x;
-    private float y;
-    private int width;
-    private int height;
-    private float angle;
     /** A tint colour; 0 is none. */
     private int color;
     /** Hue rotation in degrees. */
@@ -33,36 +23,16 @@ public class DrawableStickerData {
     private float skew;
     private boolean duplicable = true;
 
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
-    public int getTemplateId() { return templateId; }
-    public void setTemplateId(int templateId) { this.templateId = templateId; }
-    public int getOrder() { return order; }
-    public void setOrder(int order) { this.order = order; }
-    public String getType() { return type; }
-    public void setType(String type) { this.type = type; }
+    public DrawableStickerData() {
+        super("STICKER");
+    }
+
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getResourceName() { return name; }
     public void setDrawableName(String name) { this.name = name; }
-    public float getX() { return x; }
-    public void setX(float x) { this.x = x; }
-    public float getPosX() { return x; }
-    public void setPosX(float x) { this.x = x; }
-    public float getCenterX() { return x; }
-    public float getY() { return y; }
-    public void setY(float y) { this.y = y; }
-    public float getPosY() { return y; }
-    public void setPosY(float y) { this.y = y; }
-    public float getCenterY() { return y; }
-    public int getWidth() { return width; }
-    public void setWidth(int width) { this.width = width; }
-    public int getHeight() { return height; }
-    public void setHeight(int height) { this.height = height; }
-    public float getAngle() { return angle; }
-    public void setAngle(float angle) { this.angle = angle; }
-    public float getRotation() { return angle; }
-    public void setRotation(float angle) { this.angle = angle; }
+    public float getCenterX() { return getX(); }
+    public float getCenterY() { return getY(); }
     public int getColor() { return color; }
     public void setColor(int color) { this.color = color; }
     public int getHue() { return hue; }

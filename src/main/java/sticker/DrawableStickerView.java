@@ -37,16 +37,8 @@ public class DrawableStickerView extends StickerItem {
 
     private static DrawableStickerData copy(DrawableStickerData d) {
         DrawableStickerData c = new DrawableStickerData();
-        c.setId(d.getId());
-        c.setTemplateId(d.getTemplateId());
-        c.setOrder(d.getOrder());
-        c.setType(d.getType());
+        c.copyPlace(d);
         c.setName(d.getName());
-        c.setX(d.getX());
-        c.setY(d.getY());
-        c.setWidth(d.getWidth());
-        c.setHeight(d.getHeight());
-        c.setAngle(d.getAngle());
         c.setColor(d.getColor());
         c.setHue(d.getHue());
         c.setBrightness(d.getBrightness());
@@ -59,21 +51,12 @@ public class DrawableStickerView extends StickerItem {
     }
 
     /** The live data: position, size, angle and style as drawn. */
+    @Override
     public DrawableStickerData getData() { return data; }
 
     /** What the drawable editor panel shows: the same live data. */
     public DrawableStickerData getEditorState() { return data; }
 
-    @Override public float getX() { return data.getX(); }
-    @Override public void setX(float x) { data.setX(x); }
-    @Override public float getY() { return data.getY(); }
-    @Override public void setY(float y) { data.setY(y); }
-    @Override public int getWidth() { return data.getWidth(); }
-    @Override public void setWidth(int width) { data.setWidth(width); }
-    @Override public int getHeight() { return data.getHeight(); }
-    @Override public void setHeight(int height) { data.setHeight(height); }
-    @Override public float getAngle() { return data.getAngle(); }
-    @Override public void setAngle(float angle) { data.setAngle(angle); }
 
     /** A tint laid over the drawable's opaque parts (SRC_ATOP); 0 is none. */
     public void setColor(int color) { data.setColor(color); }

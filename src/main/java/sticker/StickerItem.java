@@ -20,24 +20,26 @@ public abstract class StickerItem {
         this.context = context;
     }
 
-    public abstract float getX();
-    public abstract void setX(float x);
-    public abstract float getY();
-    public abstract void setY(float y);
-    public abstract int getWidth();
-    public abstract void setWidth(int width);
-    public abstract int getHeight();
-    public abstract void setHeight(int height);
-    public abstract float getAngle();
-    public abstract void setAngle(float angle);
+    /** The sticker's saved values; it keeps its place (centre, size, angle) there. */
+    public abstract StickerData getData();
 
     /** Draws the content into the box (0,0)-(width,height); the canvas places and turns it. */
     public abstract void draw(Canvas canvas);
 
+    public float getX() { return getData().getX(); }
+    public void setX(float x) { getData().setX(x); }
     public float getPosX() { return getX(); }
     public void setPosX(float x) { setX(x); }
+    public float getY() { return getData().getY(); }
+    public void setY(float y) { getData().setY(y); }
     public float getPosY() { return getY(); }
     public void setPosY(float y) { setY(y); }
+    public int getWidth() { return getData().getWidth(); }
+    public void setWidth(int width) { getData().setWidth(width); }
+    public int getHeight() { return getData().getHeight(); }
+    public void setHeight(int height) { getData().setHeight(height); }
+    public float getAngle() { return getData().getAngle(); }
+    public void setAngle(float angle) { getData().setAngle(angle); }
     public float getRotation() { return getAngle(); }
     public void setRotation(float angle) { setAngle(angle); }
     public PointF getCenterPoint() { return new PointF(getX(), getY()); }

@@ -4,20 +4,11 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 
 /**
- * Everything saved for a text sticker. Both editors' names reach the same fields: posX = x and
- * posY = y (the sticker's centre once it is on the canvas), rotation = angle, textAlpha = alpha.
+ * Everything saved for a text sticker (type "Text"). Both editors' names reach the same fields:
+ * textAlpha = alpha, and those of {@link StickerData}.
  */
-public class TextStickerData {
-    private int id;
-    private int templateId;
-    private int order;
-    private String type = "Text";
+public class TextStickerData extends StickerData {
     private String text = "";
-    private float x;
-    private float y;
-    private int width;
-    private int height;
-    private float angle;
     private int textColor = Color.BLACK;
     private int alpha = 255;
     /** 0 fits the text to the sticker's box. */
@@ -42,32 +33,12 @@ public class TextStickerData {
     private int style = Typeface.NORMAL;
     private boolean locked;
 
-    public int getId() { return id; }
-    public void setId(int id) { this.id = id; }
-    public int getTemplateId() { return templateId; }
-    public void setTemplateId(int templateId) { this.templateId = templateId; }
-    public int getOrder() { return order; }
-    public void setOrder(int order) { this.order = order; }
-    public String getType() { return type; }
-    public void setType(String type) { this.type = type; }
+    public TextStickerData() {
+        super("Text");
+    }
+
     public String getText() { return text; }
     public void setText(String text) { this.text = text; }
-    public float getX() { return x; }
-    public void setX(float x) { this.x = x; }
-    public float getPosX() { return x; }
-    public void setPosX(float x) { this.x = x; }
-    public float getY() { return y; }
-    public void setY(float y) { this.y = y; }
-    public float getPosY() { return y; }
-    public void setPosY(float y) { this.y = y; }
-    public int getWidth() { return width; }
-    public void setWidth(int width) { this.width = width; }
-    public int getHeight() { return height; }
-    public void setHeight(int height) { this.height = height; }
-    public float getAngle() { return angle; }
-    public void setAngle(float angle) { this.angle = angle; }
-    public float getRotation() { return angle; }
-    public void setRotation(float angle) { this.angle = angle; }
     public int getTextColor() { return textColor; }
     public void setTextColor(int textColor) { this.textColor = textColor; }
     public int getAlpha() { return alpha; }

@@ -38,16 +38,8 @@ public class TextStickerView extends StickerItem {
 
     private static TextStickerData copy(TextStickerData d) {
         TextStickerData c = new TextStickerData();
-        c.setId(d.getId());
-        c.setTemplateId(d.getTemplateId());
-        c.setOrder(d.getOrder());
-        c.setType(d.getType());
+        c.copyPlace(d);
         c.setText(d.getText());
-        c.setX(d.getX());
-        c.setY(d.getY());
-        c.setWidth(d.getWidth());
-        c.setHeight(d.getHeight());
-        c.setAngle(d.getAngle());
         c.setTextColor(d.getTextColor());
         c.setAlpha(d.getAlpha());
         c.setTextSize(d.getTextSize());
@@ -87,21 +79,12 @@ public class TextStickerView extends StickerItem {
     }
 
     /** The live data: position, size, angle, text and style as drawn. */
+    @Override
     public TextStickerData getData() { return data; }
 
     /** What the text editor panel shows: the same live data. */
     public TextStickerData getEditorState() { return data; }
 
-    @Override public float getX() { return data.getX(); }
-    @Override public void setX(float x) { data.setX(x); }
-    @Override public float getY() { return data.getY(); }
-    @Override public void setY(float y) { data.setY(y); }
-    @Override public int getWidth() { return data.getWidth(); }
-    @Override public void setWidth(int width) { data.setWidth(width); }
-    @Override public int getHeight() { return data.getHeight(); }
-    @Override public void setHeight(int height) { data.setHeight(height); }
-    @Override public float getAngle() { return data.getAngle(); }
-    @Override public void setAngle(float angle) { data.setAngle(angle); }
 
     public String getText() { return data.getText(); }
     public void setText(String text) { data.setText(text); }

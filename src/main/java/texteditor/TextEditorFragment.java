@@ -73,26 +73,7 @@ public class TextEditorFragment {
                 listener.onTextMove(direction);
             });
         }
-        view.addButton(row, "Rotate left", () -> {
-            stickerListener.rotateLeft();
-            stickerListener.onRotateLeft();
-        });
-        view.addButton(row, "Rotate right", () -> {
-            stickerListener.rotateRight();
-            stickerListener.onRotateRight();
-        });
-        view.addButton(row, "Zoom in", () -> {
-            stickerListener.increaseSize();
-            stickerListener.onZoomIn();
-        });
-        view.addButton(row, "Zoom out", () -> {
-            stickerListener.decreaseSize();
-            stickerListener.onZoomOut();
-        });
-        view.addButton(row, "Duplicate", () -> {
-            stickerListener.duplicateSticker();
-            stickerListener.onDuplicate();
-        });
+        view.addStickerButtons(row, stickerListener);
 
         row = view.addRow("Font");
         for (String font : Presets.fontNames) {

@@ -14,6 +14,7 @@ import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
 import app.image.ResourceNames;
+import drawableeditor.DrawableEditorFragment;
 
 /**
  * The plain view of the text and drawable editor panels: rows of small controls, each row
@@ -63,6 +64,30 @@ public class EditorPanel extends LinearLayout {
         button.setOnClickListener(v -> action.run());
         row.addView(button);
         return button;
+    }
+
+    /** Adds the controls that act on any sticker: rotate, zoom and duplicate, under both screens' names. */
+    public void addStickerButtons(LinearLayout row, DrawableEditorFragment.DrawableEditorListener listener) {
+        addButton(row, "Rotate left", () -> {
+            listener.rotateLeft();
+            listener.onRotateLeft();
+        });
+        addButton(row, "Rotate right", () -> {
+            listener.rotateRight();
+            listener.onRotateRight();
+        });
+        addButton(row, "Zoom in", () -> {
+            listener.increaseSize();
+            listener.onZoomIn();
+        });
+        addButton(row, "Zoom out", () -> {
+            listener.decreaseSize();
+            listener.onZoomOut();
+        });
+        addButton(row, "Duplicate", () -> {
+            listener.duplicateSticker();
+            listener.onDuplicate();
+        });
     }
 
     /** Adds a swatch for each colour of ResourceNames.colorHexes; a tap hands on its "#rrggbb". */

@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import sticker.DrawableStickerView;
 import sticker.StickerItem;
 import sticker.TextStickerView;
 
@@ -194,7 +193,7 @@ public class StickerView extends FrameLayout {
     }
 
     private static String typeOf(StickerItem s) {
-        return s instanceof DrawableStickerView ? ((DrawableStickerView) s).getData().getType() : null;
+        return s.getData().getType();
     }
 
     private boolean isLocked(StickerItem s) {
