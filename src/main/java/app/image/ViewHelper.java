@@ -43,6 +43,11 @@ public class ViewHelper {
      * MAX_PHOTO_SIDE pixels. Null if the file cannot be decoded.
      */
     public Bitmap decodeBitmap(String path) {
+        return decodeBitmap(path, MAX_PHOTO_SIDE);
+    }
+
+    /** The same for a longer side of at most maxSide pixels (thumbnails). */
+    public static Bitmap decodeBitmap(String path, int maxSide) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -51,7 +56,7 @@ public class ViewHelper {
         }
         int longer = Math.max(options.outWidth, options.outHeight);
         int sampleSize = 1;
-        while (longer / sampleSize > MAX_PHOTO_SIDE) {
+        while (longer / sampleSize > maxSide) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;

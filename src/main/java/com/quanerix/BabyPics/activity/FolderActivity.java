@@ -1,8 +1,6 @@
 package com.quanerix.BabyPics.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
@@ -21,6 +19,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
+import app.image.ViewHelper;
 import base.BaseActivity;
 
 /**
@@ -81,25 +80,12 @@ public class FolderActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             holder.itemView.setTag(position);
-            ((ImageView) holder.itemView).setImageBitmap(decodeThumbnail(pictures.get(position).getPath()));
+            ((ImageView) holder.itemView).setImageBitmap(ViewHelper.decodeBitmap(pictures.get(position).getPath(), 2 * thumbHeight));
         }
 
         @Override
         public int getItemCount() {
             return pictures.size();
         }
-    }
-
-    /** Decodes path at the power-of-two reduction that keeps it at least thumbHeight high. */
-    private Bitmap decodeThumbnail(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (options.outHeight / (options.inSampleSize * 2) >= thumbHeight) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -1,8 +1,6 @@
 package com.quanerix.BabyPics.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.image.ViewHelper;
 import model.TemplateInfo;
 
 /**
@@ -57,26 +56,12 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.Holder> {
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         holder.itemView.setTag(position);
-        holder.image.setImageBitmap(decodeThumbnail(((TemplateInfo) designs.get(position)).getThumbPath()));
+        holder.image.setImageBitmap(ViewHelper.decodeBitmap(((TemplateInfo) designs.get(position)).getThumbPath(), 2 * thumbSize));
     }
 
     @Override
     public int getItemCount() {
         return designs.size();
-    }
-
-    /** Decodes path at the power-of-two reduction that keeps its longer side at least thumbSize. Null if it cannot be read. */
-    private Bitmap decodeThumbnail(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int longer = Math.max(options.outWidth, options.outHeight);
-        options.inSampleSize = 1;
-        while (longer / (options.inSampleSize * 2) >= thumbSize) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
     }
 
     static class Holder extends RecyclerView.ViewHolder {
