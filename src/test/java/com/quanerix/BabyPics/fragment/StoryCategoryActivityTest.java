@@ -1,5 +1,6 @@
 package com.quanerix.BabyPics.fragment;
 
+import static com.quanerix.BabyPics.TestSupport.find;
 import static com.quanerix.BabyPics.TestSupport.holdBackground;
 import static com.quanerix.BabyPics.TestSupport.idle;
 import static com.quanerix.BabyPics.TestSupport.item;
@@ -56,10 +57,7 @@ public class StoryCategoryActivityTest {
     }
 
     private static TextView tab(Activity stories, String title) {
-        for (TextView view : views(stories.getWindow().getDecorView(), TextView.class)) {
-            if (view.getText().toString().equals(title)) return view;
-        }
-        throw new AssertionError("no tab " + title);
+        return find(stories.getWindow().getDecorView(), TextView.class, title);
     }
 
     private static boolean selected(Activity stories, String title) {
@@ -100,9 +98,7 @@ public class StoryCategoryActivityTest {
         rows.get(2).performClick();
         rows.get(1).performClick();
         assertFalse(rows.get(1).isChecked());
-        ArrayList<View> done = new ArrayList<>();
-        picker.getWindow().getDecorView().findViewsWithText(done, "Done", View.FIND_VIEWS_WITH_TEXT);
-        done.get(0).performClick();
+        find(picker.getWindow().getDecorView(), android.widget.Button.class, "Done").performClick();
         returnResult(stories, picker);
 
         Intent maker = shadowOf(stories).getNextStartedActivity();
