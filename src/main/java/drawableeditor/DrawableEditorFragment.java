@@ -2,37 +2,31 @@ package drawableeditor;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import sticker.DrawableStickerData;
 import widget.EditorPanel;
+import widget.EditorPresenter;
 
 /**
  * The drawable editor panel. Not an android Fragment: the screens add its view to their drawable
  * edit layout. Each control calls every listener method that does its job, under the names of
  * both screens, so the handlers of whichever screen listens are reached.
  */
-public class DrawableEditorFragment {
+public class DrawableEditorFragment extends EditorPresenter {
     private static final String[] MOVE_LABELS = {"Left", "Right", "Up", "Down"};
 
-    private final Context context;
     private final DrawableEditorListener listener;
-    private EditorPanel view;
     private SeekBar hue, brightness, opacity, alpha, radius, border, skew;
 
     DrawableEditorFragment(Context context, DrawableEditorListener listener) {
-        this.context = context;
+        super(context);
         this.listener = listener;
     }
 
-    /** Builds the panel view, once. */
-    public void setupViews() {
-        if (view != null)
-            return;
-        view = new EditorPanel(context);
-
+    @Override
+    protected void build(EditorPanel view) {
         LinearLayout row = view.addRow(null);
         for (DrawableEditorFactory.NudgeDirection direction : DrawableEditorFactory.NudgeDirection.values()) {
             view.addButton(row, MOVE_LABELS[direction.ordinal()], () -> {
@@ -65,18 +59,6 @@ public class DrawableEditorFragment {
             listener.onDrawableSkew(value);
         });
         view.addSeekBar(row, "Rotation", 0, 360, listener::onDrawableRotation);
-    }
-
-    public void init() {
-        setupViews();
-    }
-
-    public View getEditorView() {
-        return view;
-    }
-
-    public View getLayout() {
-        return view;
     }
 
     /** Shows the selected drawable sticker's values in the controls, without calling the listener. */

@@ -2,7 +2,6 @@ package texteditor;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
@@ -11,38 +10,33 @@ import config.Presets;
 import drawableeditor.DrawableEditorFragment;
 import sticker.TextStickerData;
 import widget.EditorPanel;
+import widget.EditorPresenter;
 
 /**
  * The text editor panel. Not an android Fragment: the screens add its view to their text edit
  * layout. Each control calls every listener method that does its job, under the names of both
  * screens, so the handlers of whichever screen listens are reached.
  */
-public class TextEditorFragment {
+public class TextEditorFragment extends EditorPresenter {
     private static final String[] STYLE_LABELS = {"Normal", "Bold", "Italic"};
     private static final String[] ALIGNMENT_LABELS = {"Align left", "Center", "Align right"};
     private static final String[] MOVE_LABELS = {"Left", "Right", "Up", "Down"};
 
-    private final Context context;
     private final TextEditorListener listener;
     /** Rotate, zoom and duplicate act on any sticker, so the screens take them as drawable listener. */
     private final DrawableEditorFragment.DrawableEditorListener stickerListener;
-    private EditorPanel view;
     private SeekBar alpha, size, letterSpacing, lineSpacing, stroke, border, shadowRadius, shadowDx, shadowDy;
 
     TextEditorFragment(Context context, TextEditorListener listener) {
-        this.context = context;
+        super(context);
         this.listener = listener;
         this.stickerListener = listener instanceof DrawableEditorFragment.DrawableEditorListener
                 ? (DrawableEditorFragment.DrawableEditorListener) listener
                 : new DrawableEditorFragment.DrawableEditorListener() { };
     }
 
-    /** Builds the panel view, once. */
-    public void setupViews() {
-        if (view != null)
-            return;
-        view = new EditorPanel(context);
-
+    @Override
+    protected void build(EditorPanel view) {
         LinearLayout row = view.addRow(null);
         view.addButton(row, "Edit", () -> {
             listener.onTextEditClick();
@@ -149,18 +143,6 @@ public class TextEditorFragment {
         });
         shadowDx = view.addSeekBar(row, "Shadow x", -20, 20, listener::onShadowDx);
         shadowDy = view.addSeekBar(row, "Shadow y", -20, 20, listener::onShadowDy);
-    }
-
-    public void init() {
-        setupViews();
-    }
-
-    public View getEditorView() {
-        return view;
-    }
-
-    public View getLayout() {
-        return view;
     }
 
     /** Shows the selected text sticker's values in the controls, without calling the listener. */
