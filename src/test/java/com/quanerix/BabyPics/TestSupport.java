@@ -123,14 +123,6 @@ public final class TestSupport {
         return taken;
     }
 
-    /** Lays out a view tree at the given size, as a window of that size would. */
-    public static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-        idle();
-    }
-
     /** Writes a photo of one colour into the public Pictures folder. */
     public static File photo(String name, int color) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
