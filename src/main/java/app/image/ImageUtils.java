@@ -387,8 +387,8 @@ public abstract class ImageUtils {
             out.close();
         } catch (Exception e){
             e.printStackTrace();
-            // Returns null on failure and the absolute path on success.
-            return null;
+            // Returns an empty string on failure and the absolute path on success.
+            return "";
         }
         return file.getAbsolutePath();
     }

@@ -1991,6 +1991,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
 
         // Re-select nothing at the end
         clearStickerSelection();
+        // Each added sticker opened its editor panel; none shows while nothing is selected.
+        mTextEditLayout.setVisibility(View.GONE);
+        mDrawableEditLayout.setVisibility(View.GONE);
     }
 
     // Text style applied as ITALIC/BOLD/NORMAL via Typeface.create
@@ -2033,6 +2036,13 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // The canvas is square, as tall as it is wide: setup waits for the layout pass
+                // that makes it so.
+                if (target.getLayoutParams().height != target.getWidth()) {
+                    target.getLayoutParams().height = target.getWidth();
+                    target.requestLayout();
+                    return;
+                }
                 // Removed first so the stickers and the watermark are set up once. screenCenter is
                 // set before showWatermark reads it.
                 target.getViewTreeObserver().removeOnGlobalLayoutListener(this);

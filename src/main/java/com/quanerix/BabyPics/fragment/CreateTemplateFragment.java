@@ -205,16 +205,17 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         } else {
             dimen = stickerView.getWidth();
         }
-        // The position is the view centre plus half the side, using integer division. For example,
-        // a 1080x1920 view with a 300 side gives posX 540+150=690 and posY 960+150=1110.
+        // The position is the top-left corner: the view centre minus half the side, using integer
+        // division. For example, a 1080x1920 view with a 300 side gives posX 540-150=390 and posY
+        // 960-150=810.
         int width2 = stickerView.getWidth() / 2;
         int height2 = dimen / 2;
-        float height3 = stickerView.getHeight() / 2 + height2;
+        float height3 = stickerView.getHeight() / 2 - height2;
 
         DrawableStickerData stickerData = new DrawableStickerData();
         stickerData.setType(colorString);
         stickerData.setDrawableName(path);
-        stickerData.setPosX(width2 + height2);
+        stickerData.setPosX(width2 - height2);
         stickerData.setPosY(height3);
 
         if (width == 0 && height == 0)
@@ -296,10 +297,10 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         } else {
             dimen = stickerView.getHeight();
         }
-        // The position is the view centre plus half the sticker size. For example, in a 1080x1920
-        // view with a 600x200 sticker, that gives (840, 1060).
-        float width = stickerView.getWidth() / 2 + dimen2 / 2;
-        float height = stickerView.getHeight() / 2 + dimen / 2;
+        // The position is the top-left corner: the view centre minus half the sticker size. For
+        // example, in a 1080x1920 view with a 600x200 sticker, that gives (240, 860).
+        float width = stickerView.getWidth() / 2 - dimen2 / 2;
+        float height = stickerView.getHeight() / 2 - dimen / 2;
         // Line breaks are turned into spaces, so a text sticker always holds a single line. The
         // same is done when the text is edited in mDone.
         String text = mEditText.getText().toString().replaceAll("\n", " ");

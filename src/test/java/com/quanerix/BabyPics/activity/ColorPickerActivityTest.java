@@ -48,7 +48,8 @@ public class ColorPickerActivityTest {
 
     @Test
     public void pickerButtonsColourTheStickerWithAColourTakenFromTheCanvas() throws IOException {
-        BabyStoryMakerActivity maker = openStoryMaker(saveTemplate("Free Design", -1, 9), photos(PHOTO));
+        // Two photos side by side, so the first lies clear of the stickers added at the canvas centre.
+        BabyStoryMakerActivity maker = openStoryMaker(saveTemplate("Free Design", -1, 9, 10), photos(PHOTO, PHOTO));
         StickerView canvas = maker.findViewById(R.id.sticker_view);
         maker.findViewById(R.id.mAddText).performClick();
         ((EditText) maker.findViewById(R.id.mEditText)).setText("Hello");

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,7 @@ import sticker.TextStickerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class BabyStoryMakerActivityTest {
 
     @After
@@ -78,6 +81,10 @@ public class BabyStoryMakerActivityTest {
             assertEquals(saved.get(i).getName(), ((DrawableStickerView) maker.stickerView.t(i)).getData().getName());
         }
         Bitmap background = ((BitmapDrawable) maker.bg_Image.getDrawable()).getBitmap();
+        // A square canvas as wide as the screen, filled by the background and the frame.
+        assertEquals("360x360 360 360", maker.mSetUpView.getWidth() + "x" + maker.mSetUpView.getHeight() + " "
+                + background.getHeight() + " " + maker.mAddFrame.getHeight());
+        assertEquals(1, ((TextView) maker.findViewById(R.id.txt1_)).getLineCount());
         int[] colors = {Color.RED, Color.BLUE};
         for (int i = 0; i < 2; i++) {
             DrawableStickerData shape = saved.get(2 * i);
@@ -217,6 +224,7 @@ public class BabyStoryMakerActivityTest {
         File file = new File(share.getStringExtra("frameLayout"));
         assertEquals("Baby Pics", file.getParentFile().getName());
         Bitmap picture = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(picture.getWidth(), picture.getHeight());
         Bitmap watermark = maker.watermarkBitmap;
         int margin = (int) maker.getResources().getDimension(R.dimen.pir_watermark_margin);
         int x = watermark.getWidth() / 2, y = watermark.getHeight() / 2;
@@ -227,18 +235,35 @@ public class BabyStoryMakerActivityTest {
     }
 
     @Test
+    public void aBlockedPictureSaveLeavesTheEditorOpenWithoutSharing() throws IOException {
+        BabyStoryMakerActivity maker = open(Color.RED);
+        // A file where the picture folder should go: the picture cannot be written.
+        new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Baby Pics").createNewFile();
+        maker.findViewById(R.id.mSave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.picture).performClick();
+        runBackground();
+        assertNull(shadowOf(maker).getNextStartedActivity());
+        assertFalse(maker.isFinishing());
+    }
+
+    @Test
     public void theWatermarkFlipsAndATapOpensThePremiumScreen() throws IOException {
         BabyStoryMakerActivity maker = open(Color.RED);
         View watermark = maker.findViewById(R.id.watermark_rel);
         View image = maker.findViewById(R.id.watermark_image);
         View text = maker.findViewById(R.id.watermark_text);
         assertEquals(View.VISIBLE, watermark.getVisibility());
+        // No sticker is selected, so no editor panel shows.
+        assertEquals(View.GONE, maker.mTextEditLayout.getVisibility());
+        assertEquals(View.GONE, maker.mDrawableEditLayout.getVisibility());
         assertEquals(0, image.getAlpha(), 0);
         assertEquals(1, text.getAlpha(), 0);
         waitMs(1000);
         assertEquals(1, image.getAlpha(), 0);
         assertEquals(0, text.getAlpha(), 0);
-        watermark.performClick();
+        int[] at = new int[2];
+        watermark.getLocationInWindow(at);
+        tap(maker.getWindow().getDecorView(), at[0] + watermark.getWidth() / 2f, at[1] + watermark.getHeight() / 2f);
         assertEquals("Watermark", startedActivity(maker, PurchasePremiumActivity.class).getIntent().getStringExtra("fromActivity"));
     }
 

@@ -108,6 +108,13 @@ public class CreateTemplateFragmentTest {
         return bitmap.getPixel((int) x, (int) y);
     }
 
+    /** A new sticker lies centred and wholly on the canvas. */
+    private static void assertCentredOnCanvas(CreateTemplateFragment creator, StickerItem added) {
+        assertEquals(creator.stickerView.getWidth() / 2f, added.getX(), 1);
+        assertEquals(creator.stickerView.getHeight() / 2f, added.getY(), 1);
+        assertTrue(added.getWidth() <= creator.stickerView.getWidth() && added.getHeight() <= creator.stickerView.getHeight());
+    }
+
     @Test
     public void savesBackgroundFrameShapeTextAndSticker() {
         CreateTemplateFragment creator = open();
@@ -120,6 +127,8 @@ public class CreateTemplateFragmentTest {
         addText(creator, "Hello");
         addSticker(creator, "love4");
         assertEquals(4, creator.stickerView.getStickerCount());
+        assertCentredOnCanvas(creator, creator.stickerView.t(2));
+        assertCentredOnCanvas(creator, creator.stickerView.t(3));
         StickerItem sticker = creator.stickerView.t(3);
 
         TemplateInfo info = save(creator);
@@ -173,6 +182,8 @@ public class CreateTemplateFragmentTest {
         assertEquals("SHAPE shape_4", shape.getData().getType() + " " + shape.getData().getName());
         assertEquals("BORDER border_4", border.getData().getType() + " " + border.getData().getName());
         assertEquals(shape.getWidth(), border.getWidth());
+        assertCentredOnCanvas(creator, shape);
+        assertCentredOnCanvas(creator, border);
     }
 
     @Test
