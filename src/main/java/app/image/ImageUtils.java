@@ -377,7 +377,7 @@ public abstract class ImageUtils {
 
         // The millisecond timestamp gives each save a distinct name. The exists-and-delete step
         // only matters if two saves fall in the same millisecond.
-        String imageName = "BabyPics-" + System.currentTimeMillis() + ".jpg";
+        String imageName = "BabyPics-" + System.currentTimeMillis() + ".png";
 
         File file = new File(dest, imageName);
         if (file.exists()) file.delete();

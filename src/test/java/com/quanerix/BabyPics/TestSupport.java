@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import com.xiaopo.flying.sticker.StickerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.image.ViewHelper;
 import database.TemplateDatabase;
@@ -63,6 +66,20 @@ public final class TestSupport {
             background.runAll();
             idle();
         } while (background.hasQueuedTasks());
+    }
+
+    /** Adds a view over all of parent that notes each thread that draws it. */
+    public static List<Thread> drawThreads(ViewGroup parent) {
+        List<Thread> threads = new ArrayList<>();
+        parent.addView(new View(parent.getContext()) {
+            @Override
+            public void draw(Canvas canvas) {
+                threads.add(Thread.currentThread());
+                super.draw(canvas);
+            }
+        }, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        idle();
+        return threads;
     }
 
     /** Starts the app as the launcher does. */
@@ -230,10 +247,15 @@ public final class TestSupport {
 
     /** Opens the story maker as StoryCategoryActivity does and lets it load. */
     public static BabyStoryMakerActivity openStoryMaker(int templateId, ArrayList<String> paths) {
+        return storyMaker(templateId, paths).get();
+    }
+
+    /** The same, with the controller that takes it through its later states. */
+    public static ActivityController<BabyStoryMakerActivity> storyMaker(int templateId, ArrayList<String> paths) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyStoryMakerActivity.class)
                 .putStringArrayListExtra("mSelected", paths).putExtra("templateId", templateId);
         holdBackground();
-        BabyStoryMakerActivity maker = Robolectric.buildActivity(BabyStoryMakerActivity.class, intent).setup().get();
+        ActivityController<BabyStoryMakerActivity> maker = Robolectric.buildActivity(BabyStoryMakerActivity.class, intent).setup();
         runBackground();
         return maker;
     }

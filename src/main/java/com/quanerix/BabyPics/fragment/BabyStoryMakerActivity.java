@@ -116,6 +116,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
 
     // Snapshot of the canvas taken before opening ColorPickerActivity
     public static Bitmap pendingBitmap;
+    // The sticker selected when ColorPickerActivity was opened; the picked colour goes to it
+    private StickerItem colorTarget;
     /**
      * Set after the first layout of the canvas. showWatermark reads it, so it is null before then.
      */
@@ -495,6 +497,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
 
     // Opens ColorPickerActivity after storing a snapshot of the canvas in pendingBitmap
     private void openColorPicker(String From) {
+        colorTarget = stickerView.getCurrentSticker();
         // Deselect sticker so its outline isn't captured in the bitmap
         clearStickerSelection();
         // Kept in a static field so ColorPickerActivity can read the snapshot. It stays set after
@@ -644,8 +647,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     // Each end of the in-animation waits 1 s and flips again, so image and text
-                    // keep alternating for as long as the animators keep ending.
-                    new Handler().postDelayed(new Runnable() {
+                    // keep alternating until the activity is destroyed.
+                    if (!isDestroyed()) new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             toggleWatermarkAnimation();
@@ -1298,8 +1301,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             ArrayList<String> paths = data.getStringArrayListExtra("result");
             // New paths are appended to selectedPaths, so LoadTemplateTask decodes the earlier
             // photos and the new ones together. Nothing reloads unless a design was tapped
-            // (pendingTemplateId set) and at least one path came back.
-            if (paths.size() > 0 && pendingTemplateId != -1) {
+            // (pendingTemplateId set) and the paths that came back fill all of its shapes.
+            if (paths.size() > 0 && pendingTemplateId != -1
+                    && selectedPaths.size() + paths.size() >= ImageUtils.countShapes(this, pendingTemplateId)) {
                 for (int i = 0; i < paths.size(); i++) {
                     selectedPaths.add(paths.get(i));
                 }
@@ -1315,21 +1319,21 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             int color = data.getIntExtra("color", 0);
             if (changedValue.equals("Drawable_Color")) {
                 // openColorPicker cleared the selection, and the colour handlers act only on the
-                // current sticker. So the last sticker in the list (count - 1) is selected first,
-                // and the colour is applied to that sticker.
-                stickerView.H(stickerView.t(stickerView.getStickerCount() - 1));
+                // current sticker. So the sticker it was opened for is selected again first, and
+                // the colour is applied to that sticker.
+                stickerView.H(colorTarget);
                 mDrawableEditLayout.setVisibility(View.VISIBLE);
                 onDrawableColor(color);
             } else if (changedValue.equals("Text_Color")) {
-                stickerView.H(stickerView.t(stickerView.getStickerCount() - 1));
+                stickerView.H(colorTarget);
                 mTextEditLayout.setVisibility(View.VISIBLE);
                 onTextColor(color);
             } else if (changedValue.equals("Text_Shadow_Color")) {
-                stickerView.H(stickerView.t(stickerView.getStickerCount() - 1));
+                stickerView.H(colorTarget);
                 mTextEditLayout.setVisibility(View.VISIBLE);
                 onTextShadowColor(color);
             } else if (changedValue.equals("Text_Bg_Color")) {
-                stickerView.H(stickerView.t(stickerView.getStickerCount() - 1));
+                stickerView.H(colorTarget);
                 mTextEditLayout.setVisibility(View.VISIBLE);
                 onTextBgColor(color);
             }
@@ -2114,16 +2118,17 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             progressDialog.setMessage(getResources().getString(R.string.please_wait));
             progressDialog.setCancelable(false);
             progressDialog.show();
-            // Hidden before the capture in doInBackground, so the overlay is not part of the
-            // thumbnail. It is shown again in onPostExecute.
+            // Hidden before the capture, so the overlay is not part of the thumbnail. It is shown
+            // again in onPostExecute.
             if (!ImageUtils.hasSubscription(BabyStoryMakerActivity.this) && showWatermark)
                 watermarkLayout.setVisibility(View.GONE);
+            // Views are drawn on the UI thread only, so the canvas is captured here.
+            bitmap = viewHelper.captureView(mSetUpView);
         }
 
         @Override
         protected Integer doInBackground(Void... voids) {
             try {
-                bitmap = viewHelper.captureView(mSetUpView);
                 // Reset so the log in onPostExecute shows only the path written by this save.
                 thumbPath = null;
                 if (bitmap != null) {
@@ -2165,6 +2170,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
     private class ShareTask extends AsyncTask<Integer, Void, Boolean> {
         ProgressDialog progressDialog;
         String sharePath = "";
+        Bitmap oldBitmap;
 
         @Override
         protected void onPreExecute() {
@@ -2173,11 +2179,12 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             progressDialog.setMessage(getResources().getString(R.string.please_wait));
             progressDialog.setCancelable(false);
             progressDialog.show();
+            // Views are drawn on the UI thread only, so the canvas is captured here.
+            oldBitmap = viewHelper.captureView(mSetUpView);
         }
 
         @Override
         protected Boolean doInBackground(Integer... integers) {
-            Bitmap oldBitmap = viewHelper.captureView(mSetUpView);
             if (oldBitmap != null) {
                 // The overlay was hidden when "Save as Picture" was tapped. For non-subscribers
                 // the watermark is drawn into the saved bitmap instead.

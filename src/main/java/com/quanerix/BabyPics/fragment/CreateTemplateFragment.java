@@ -1202,17 +1202,10 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
 
-        }
-
-
-        /**
-         * Captures mainView into a bitmap, then saves it. The drawing cache is tried first. If
-         * that yields nothing or throws (a null cache makes createBitmap throw), thumbnail stays
-         * null and the view is drawn into a new ARGB_8888 bitmap of the same size instead.
-         */
-        @Override
-        protected Integer doInBackground(Void... voids) {
-
+            // mainView is captured here, on the UI thread that draws it. The drawing cache is
+            // tried first. If that yields nothing or throws (a null cache makes createBitmap
+            // throw), thumbnail stays null and the view is drawn into a new ARGB_8888 bitmap of
+            // the same size instead.
             try {
                 mainView.setDrawingCacheEnabled(true);
                 thumbnail = Bitmap.createBitmap(mainView.getDrawingCache());
@@ -1222,16 +1215,22 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
                 e.printStackTrace();
             }
             try {
-
-                try {
-                    if (thumbnail == null) {
-                        thumbnail = Bitmap.createBitmap(mainView.getWidth(), mainView.getHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(thumbnail);
-                        mainView.draw(canvas);
-                    }
-                } catch (Exception|Error e) {
-                    e.printStackTrace();
+                if (thumbnail == null) {
+                    thumbnail = Bitmap.createBitmap(mainView.getWidth(), mainView.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(thumbnail);
+                    mainView.draw(canvas);
                 }
+            } catch (Exception|Error e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        /** Saves the bitmap that onPreExecute captured. */
+        @Override
+        protected Integer doInBackground(Void... voids) {
+
+            try {
                 // thumbPath is reset so the log in onPostExecute shows only the path written by
                 // this run.
                 thumbPath = null;

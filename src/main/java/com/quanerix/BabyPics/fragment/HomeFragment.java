@@ -85,8 +85,9 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                         // The ad can arrive late. If Q() returns null by then, the new ad is
-                        // dropped without inflating a view.
+                        // destroyed without inflating a view.
                         if (Q() == null) {
+                            unifiedNativeAd.a();
                             return;
                         }
                         // Inflated with no parent so it can be attached to adLayout below.

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -178,8 +179,11 @@ public class StoryCategoryActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PHOTOS && resultCode == RESULT_OK && data != null) {
             ArrayList<String> paths = data.getStringArrayListExtra("result");
-            if (paths != null) {
+            // The story maker puts one photo in each shape, so it opens only with enough of them.
+            if (paths != null && paths.size() >= ImageUtils.countShapes(this, pickedTemplateId)) {
                 openStoryMaker(paths);
+            } else {
+                Toast.makeText(this, R.string.error_des, Toast.LENGTH_SHORT).show();
             }
         }
     }

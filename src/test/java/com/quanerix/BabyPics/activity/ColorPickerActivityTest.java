@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.quanerix.BabyPics.R;
 import com.quanerix.BabyPics.fragment.BabyStoryMakerActivity;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import sticker.DrawableStickerView;
 import sticker.TextStickerData;
@@ -55,16 +58,20 @@ public class ColorPickerActivityTest {
         ((EditText) maker.findViewById(R.id.mEditText)).setText("Hello");
         maker.findViewById(R.id.mDone).performClick();
         TextStickerData text = ((TextStickerView) canvas.getCurrentSticker()).getData();
+        maker.findViewById(R.id.mAddSticker).performClick();
+        pickSticker(maker);
+        pickPhotoColour(maker, R.id.mDrawableEditLayout, "Colour");
+        assertEquals(PHOTO, ((DrawableStickerView) canvas.getCurrentSticker()).getData().getColor());
+
+        // The text, picked again in the layer panel, gets the colours though the sticker was added last.
+        maker.findViewById(R.id.btn_layControls).performClick();
+        ((View) find(maker.layerContainer, TextView.class, maker.getString(R.string.layer_text, "Hello")).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         pickPhotoColour(maker, R.id.mTextEditLayout, "Text colour");
         pickPhotoColour(maker, R.id.mTextEditLayout, "Background colour");
         pickPhotoColour(maker, R.id.mTextEditLayout, "Shadow colour");
         assertEquals(PHOTO, text.getTextColor());
         assertEquals(PHOTO, text.getBgColor());
         assertEquals(PHOTO, text.getShadowColor());
-
-        maker.findViewById(R.id.mAddSticker).performClick();
-        pickSticker(maker);
-        pickPhotoColour(maker, R.id.mDrawableEditLayout, "Colour");
-        assertEquals(PHOTO, ((DrawableStickerView) canvas.getCurrentSticker()).getData().getColor());
     }
 }

@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +36,8 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import app.image.ImageUtils;
@@ -201,11 +204,30 @@ public class BabyStoryMakerActivityTest {
     }
 
     @Test
+    public void tooFewPhotosForADesignShowTheErrorAndKeepTheLoadedOne() throws IOException {
+        saveTemplate("Free Design", -1, 9, 10, 11);
+        BabyStoryMakerActivity maker = openStoryMaker(saveTemplate("Free Design", -1, 11), photos(Color.RED));
+        maker.findViewById(R.id.mDesign).performClick();
+        photo("extra.png", Color.GREEN);
+        item(maker.mRecycleViewDesign, 1).performClick();
+        GalleryNew gallery = startedActivity(maker, GalleryNew.class);
+        click(gallery.getWindow().getDecorView(), "extra.png");
+        click(gallery.getWindow().getDecorView(), "Done");
+        returnResult(maker, gallery);
+        runBackground();
+        assertEquals(maker.getString(R.string.error_des), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, maker.llLayout.getChildCount());
+    }
+
+    @Test
     public void savesAsADesignNamedMyDesign() throws IOException {
         BabyStoryMakerActivity maker = open(Color.RED);
+        List<Thread> threads = drawThreads(maker.mSetUpView);
         maker.findViewById(R.id.mSave).performClick();
+        threads.clear();
         ShadowDialog.getLatestDialog().findViewById(R.id.design).performClick();
         runBackground();
+        assertEquals(Collections.singleton(Thread.currentThread()), new HashSet<>(threads));
         assertEquals(maker.getString(R.string.create_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(StoryCategoryActivity.OpenTarget.DESIGN, StoryCategoryActivity.pendingTarget);
         List<TemplateInfo> designs = TemplateDatabase.getInstance(maker).getTemplates("My Design");
@@ -216,9 +238,12 @@ public class BabyStoryMakerActivityTest {
     @Test
     public void savesAsAPictureWithTheWatermarkDrawnInAndOpensShare() throws IOException {
         BabyStoryMakerActivity maker = open(Color.RED);
+        List<Thread> threads = drawThreads(maker.mSetUpView);
         maker.findViewById(R.id.mSave).performClick();
+        threads.clear();
         ShadowDialog.getLatestDialog().findViewById(R.id.picture).performClick();
         runBackground();
+        assertEquals(Collections.singleton(Thread.currentThread()), new HashSet<>(threads));
         Intent share = shadowOf(maker).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         File file = new File(share.getStringExtra("frameLayout"));
@@ -248,7 +273,8 @@ public class BabyStoryMakerActivityTest {
 
     @Test
     public void theWatermarkFlipsAndATapOpensThePremiumScreen() throws IOException {
-        BabyStoryMakerActivity maker = open(Color.RED);
+        ActivityController<BabyStoryMakerActivity> controller = storyMaker(saveTemplate("Free Design", 1, 9, 10), photos(Color.RED, Color.BLUE));
+        BabyStoryMakerActivity maker = controller.get();
         View watermark = maker.findViewById(R.id.watermark_rel);
         View image = maker.findViewById(R.id.watermark_image);
         View text = maker.findViewById(R.id.watermark_text);
@@ -265,6 +291,10 @@ public class BabyStoryMakerActivityTest {
         watermark.getLocationInWindow(at);
         tap(maker.getWindow().getDecorView(), at[0] + watermark.getWidth() / 2f, at[1] + watermark.getHeight() / 2f);
         assertEquals("Watermark", startedActivity(maker, PurchasePremiumActivity.class).getIntent().getStringExtra("fromActivity"));
+        // Once the editor is gone the flips stop, and nothing is left waiting on the main thread.
+        controller.pause().stop().destroy();
+        waitMs(5000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quanerix.BabyPics.fragment;
 
+import static com.quanerix.BabyPics.TestSupport.drawThreads;
 import static com.quanerix.BabyPics.TestSupport.holdBackground;
 import static com.quanerix.BabyPics.TestSupport.idle;
 import static com.quanerix.BabyPics.TestSupport.item;
@@ -11,6 +12,7 @@ import static com.quanerix.BabyPics.TestSupport.startedActivity;
 import static com.quanerix.BabyPics.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -41,6 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 import database.TemplateDatabase;
 import drawableeditor.DrawableEditorFactory;
@@ -148,6 +153,15 @@ public class CreateTemplateFragmentTest {
         assertEquals(saved(sticker.getX(), sticker.getY(), sticker.getWidth(), sticker.getHeight(), sticker.getAngle(), 3),
                 saved(love.getX(), love.getY(), love.getWidth(), love.getHeight(), love.getAngle(), love.getOrder()));
         assertEquals(2, texts.get(0).getOrder());
+    }
+
+    @Test
+    public void saveDrawsTheCanvasOnTheMainThreadOnly() {
+        CreateTemplateFragment creator = open();
+        List<Thread> threads = drawThreads(creator.mainView);
+        threads.clear();
+        assertNotNull(save(creator));
+        assertEquals(Collections.singleton(Thread.currentThread()), new HashSet<>(threads));
     }
 
     @Test

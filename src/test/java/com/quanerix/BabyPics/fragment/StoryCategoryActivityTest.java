@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +89,16 @@ public class StoryCategoryActivityTest {
         StoryCategoryActivity stories = startedActivity(activity, StoryCategoryActivity.class);
         assertTrue(selected(stories, "Paid Design"));
         tab(stories, "Free Design").performClick();
-        item(views(stories.getWindow().getDecorView(), RecyclerView.class).get(0), 0).performClick();
+        RecyclerView templates = views(stories.getWindow().getDecorView(), RecyclerView.class).get(0);
+        item(templates, 0).performClick();
+        // One photo for two shapes: the story maker stays shut.
+        GalleryNew few = startedActivity(stories, GalleryNew.class);
+        views(few.getWindow().getDecorView(), CheckBox.class).get(0).performClick();
+        find(few.getWindow().getDecorView(), android.widget.Button.class, "Done").performClick();
+        returnResult(stories, few);
+        assertNull(shadowOf(stories).getNextStartedActivity());
+        assertEquals(stories.getString(R.string.error_des), ShadowToast.getTextOfLatestToast());
+        item(templates, 0).performClick();
 
         GalleryNew picker = startedActivity(stories, GalleryNew.class);
         assertEquals(2, picker.getIntent().getIntExtra("max", 0));
@@ -119,7 +129,7 @@ public class StoryCategoryActivityTest {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Baby Pics");
         folder.mkdirs();
         File picture = photo("story.png", Color.RED);
-        File saved = new File(folder, "BabyPics-1.jpg");
+        File saved = new File(folder, "BabyPics-1.png");
         assertTrue(picture.renameTo(saved));
 
         StoryCategoryActivity.pendingTarget = StoryCategoryActivity.OpenTarget.PICTURE;
