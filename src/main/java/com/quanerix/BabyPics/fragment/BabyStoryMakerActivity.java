@@ -648,10 +648,11 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 public void onAnimationEnd(Animator animator) {
                     // Each end of the in-animation waits 1 s and flips again, so image and text
                     // keep alternating until the activity is destroyed.
-                    if (!isDestroyed()) new Handler().postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            toggleWatermarkAnimation();
+                            if (!isDestroyed())
+                                toggleWatermarkAnimation();
                         }
                     }, 1000);
                 }
