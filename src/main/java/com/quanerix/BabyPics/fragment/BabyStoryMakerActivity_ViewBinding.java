@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.quanerix.BabyPics.R;
 import com.xiaopo.flying.sticker.StickerView;
 
-import p1.b_2;
-import p1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the story maker's views and click handlers onto a BabyStoryMakerActivity. Every listener
@@ -55,124 +55,124 @@ public class BabyStoryMakerActivity_ViewBinding implements Unbinder {
     this.target = target;
     // A clickable view is looked up once and used both as the target field and as the click
     // source.
-    View view = c_2.b(source, R.id.mBack, "field 'mBack' and method 'onClick'");
-    target.mBack = (ImageView)c_2.a(view, R.id.mBack, "field 'mBack'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.mBack, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.mBack, "field 'mBack'", ImageView.class);
     // Kept so the listener's view stays reachable from this binding after the constructor returns.
     this.viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
     // Views without a click handler are only assigned to target fields.
-    target.mMidView = (RelativeLayout)c_2.c(source, R.id.mMidView, "field 'mMidView'", RelativeLayout.class);
-    view = c_2.b(source, R.id.mSave, "field 'mSave' and method 'onClick'");
-    target.mSave = (ImageView)c_2.a(view, R.id.mSave, "field 'mSave'", ImageView.class);
+    target.mMidView = Utils.findRequiredViewAsType(source, R.id.mMidView, "field 'mMidView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mSave, "field 'mSave' and method 'onClick'");
+    target.mSave = Utils.castView(view, R.id.mSave, "field 'mSave'", ImageView.class);
     this.viewSave = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    target.llLayout = (FrameLayout)c_2.c(source, R.id.llLayout, "field 'llLayout'", FrameLayout.class);
-    target.bg_Image = (ImageView)c_2.c(source, R.id.bg_Image, "field 'bg_Image'", ImageView.class);
-    target.mAddFrame = (RelativeLayout)c_2.c(source, R.id.mAddFrame, "field 'mAddFrame'", RelativeLayout.class);
-    target.mRecycleViewFrame = (RecyclerView)c_2.c(source, R.id.mRecycleViewFrame, "field 'mRecycleViewFrame'", RecyclerView.class);
-    target.mRecycleViewDesign = (RecyclerView)c_2.c(source, R.id.mRecycleViewDesign, "field 'mRecycleViewDesign'", RecyclerView.class);
-    target.mRecycleViewBg = (RecyclerView)c_2.c(source, R.id.mRecycleViewBg, "field 'mRecycleViewBg'", RecyclerView.class);
-    target.mRecycleViewTextureBg = (RecyclerView)c_2.c(source, R.id.mRecycleViewTextureBg, "field 'mRecycleViewTextureBg'", RecyclerView.class);
-    target.mRecycleViewColor = (RecyclerView)c_2.c(source, R.id.mRecycleViewColor, "field 'mRecycleViewColor'", RecyclerView.class);
-    target.mBgLayout = (LinearLayout)c_2.c(source, R.id.mBgLayout, "field 'mBgLayout'", LinearLayout.class);
-    target.lay_color = (LinearLayout)c_2.c(source, R.id.lay_color, "field 'lay_color'", LinearLayout.class);
-    view = c_2.b(source, R.id.mDesign, "field 'mDesign' and method 'onClick'");
-    target.mDesign = (RelativeLayout)c_2.a(view, R.id.mDesign, "field 'mDesign'", RelativeLayout.class);
+    target.llLayout = Utils.findRequiredViewAsType(source, R.id.llLayout, "field 'llLayout'", FrameLayout.class);
+    target.bg_Image = Utils.findRequiredViewAsType(source, R.id.bg_Image, "field 'bg_Image'", ImageView.class);
+    target.mAddFrame = Utils.findRequiredViewAsType(source, R.id.mAddFrame, "field 'mAddFrame'", RelativeLayout.class);
+    target.mRecycleViewFrame = Utils.findRequiredViewAsType(source, R.id.mRecycleViewFrame, "field 'mRecycleViewFrame'", RecyclerView.class);
+    target.mRecycleViewDesign = Utils.findRequiredViewAsType(source, R.id.mRecycleViewDesign, "field 'mRecycleViewDesign'", RecyclerView.class);
+    target.mRecycleViewBg = Utils.findRequiredViewAsType(source, R.id.mRecycleViewBg, "field 'mRecycleViewBg'", RecyclerView.class);
+    target.mRecycleViewTextureBg = Utils.findRequiredViewAsType(source, R.id.mRecycleViewTextureBg, "field 'mRecycleViewTextureBg'", RecyclerView.class);
+    target.mRecycleViewColor = Utils.findRequiredViewAsType(source, R.id.mRecycleViewColor, "field 'mRecycleViewColor'", RecyclerView.class);
+    target.mBgLayout = Utils.findRequiredViewAsType(source, R.id.mBgLayout, "field 'mBgLayout'", LinearLayout.class);
+    target.lay_color = Utils.findRequiredViewAsType(source, R.id.lay_color, "field 'lay_color'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mDesign, "field 'mDesign' and method 'onClick'");
+    target.mDesign = Utils.castView(view, R.id.mDesign, "field 'mDesign'", RelativeLayout.class);
     this.viewDesign = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mBackground, "field 'mBackground' and method 'onClick'");
-    target.mBackground = (RelativeLayout)c_2.a(view, R.id.mBackground, "field 'mBackground'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mBackground, "field 'mBackground' and method 'onClick'");
+    target.mBackground = Utils.castView(view, R.id.mBackground, "field 'mBackground'", RelativeLayout.class);
     this.viewBackground = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mFraming, "field 'mFraming' and method 'onClick'");
-    target.mFraming = (RelativeLayout)c_2.a(view, R.id.mFraming, "field 'mFraming'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mFraming, "field 'mFraming' and method 'onClick'");
+    target.mFraming = Utils.castView(view, R.id.mFraming, "field 'mFraming'", RelativeLayout.class);
     this.viewFraming = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mAddText, "field 'mAddText' and method 'onClick'");
-    target.mAddText = (RelativeLayout)c_2.a(view, R.id.mAddText, "field 'mAddText'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mAddText, "field 'mAddText' and method 'onClick'");
+    target.mAddText = Utils.castView(view, R.id.mAddText, "field 'mAddText'", RelativeLayout.class);
     this.viewAddText = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mAddSticker, "field 'mAddSticker' and method 'onClick'");
-    target.mAddSticker = (RelativeLayout)c_2.a(view, R.id.mAddSticker, "field 'mAddSticker'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mAddSticker, "field 'mAddSticker' and method 'onClick'");
+    target.mAddSticker = Utils.castView(view, R.id.mAddSticker, "field 'mAddSticker'", RelativeLayout.class);
     this.viewAddSticker = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
     // The id is sticker_view but the field is stickerView, so ids and field names need not match;
     // rename them separately.
-    target.stickerView = (StickerView)c_2.c(source, R.id.sticker_view, "field 'stickerView'", StickerView.class);
-    target.mFilterLayout = (RelativeLayout)c_2.c(source, R.id.mFilterLayout, "field 'mFilterLayout'", RelativeLayout.class);
-    target.mRecycleViewFilter = (RecyclerView)c_2.c(source, R.id.mRecycleViewFilter, "field 'mRecycleViewFilter'", RecyclerView.class);
-    target.mTextEditLayout = (LinearLayout)c_2.c(source, R.id.mTextEditLayout, "field 'mTextEditLayout'", LinearLayout.class);
-    target.mDrawableEditLayout = (LinearLayout)c_2.c(source, R.id.mDrawableEditLayout, "field 'mDrawableEditLayout'", LinearLayout.class);
-    target.mTextView = (RelativeLayout)c_2.c(source, R.id.mTextView, "field 'mTextView'", RelativeLayout.class);
-    target.mEditText = (EditText)c_2.c(source, R.id.mEditText, "field 'mEditText'", EditText.class);
-    target.mSetUpView = (RelativeLayout)c_2.c(source, R.id.mSetUpView, "field 'mSetUpView'", RelativeLayout.class);
-    view = c_2.b(source, R.id.btn_layControls, "field 'btn_layControls' and method 'onClick'");
-    target.btn_layControls = (Button)c_2.a(view, R.id.btn_layControls, "field 'btn_layControls'", Button.class);
+    target.stickerView = Utils.findRequiredViewAsType(source, R.id.sticker_view, "field 'stickerView'", StickerView.class);
+    target.mFilterLayout = Utils.findRequiredViewAsType(source, R.id.mFilterLayout, "field 'mFilterLayout'", RelativeLayout.class);
+    target.mRecycleViewFilter = Utils.findRequiredViewAsType(source, R.id.mRecycleViewFilter, "field 'mRecycleViewFilter'", RecyclerView.class);
+    target.mTextEditLayout = Utils.findRequiredViewAsType(source, R.id.mTextEditLayout, "field 'mTextEditLayout'", LinearLayout.class);
+    target.mDrawableEditLayout = Utils.findRequiredViewAsType(source, R.id.mDrawableEditLayout, "field 'mDrawableEditLayout'", LinearLayout.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.mTextView, "field 'mTextView'", RelativeLayout.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.mEditText, "field 'mEditText'", EditText.class);
+    target.mSetUpView = Utils.findRequiredViewAsType(source, R.id.mSetUpView, "field 'mSetUpView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_layControls, "field 'btn_layControls' and method 'onClick'");
+    target.btn_layControls = Utils.castView(view, R.id.btn_layControls, "field 'btn_layControls'", Button.class);
     this.viewLayControls = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
     // These three ids only get a listener and have no field on the activity. Its onClick can tell
     // them apart only by the id of the view it is given.
-    view = c_2.b(source, R.id.watermark_rel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.watermark_rel, "method 'onClick'");
     this.viewWatermark = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mCross, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mCross, "method 'onClick'");
     this.viewCross = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mDone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mDone, "method 'onClick'");
     this.viewDone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });

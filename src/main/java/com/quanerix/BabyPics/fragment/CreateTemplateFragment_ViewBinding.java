@@ -14,8 +14,8 @@ import com.quanerix.BabyPics.R;
 import com.quanerix.BabyPics.utility.GridLineCanvasView;
 import com.xiaopo.flying.sticker.StickerView;
 
-import p1.b_2;
-import p1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and click handlers onto a CreateTemplateFragment. Every listener calls
@@ -51,103 +51,103 @@ public class CreateTemplateFragment_ViewBinding implements Unbinder {
     this.target = target;
     // The id mBack feeds the field mBack_sticker. Renaming either one means keeping the id, the
     // field and both text strings in step.
-    View view = c_2.b(source, R.id.mBack, "field 'mBack_sticker' and method 'onClick'");
-    target.mBack_sticker = (ImageView)c_2.a(view, R.id.mBack, "field 'mBack_sticker'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.mBack, "field 'mBack_sticker' and method 'onClick'");
+    target.mBack_sticker = Utils.castView(view, R.id.mBack, "field 'mBack_sticker'", ImageView.class);
     this.viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    target.mMidView = (RelativeLayout)c_2.c(source, R.id.mMidView, "field 'mMidView'", RelativeLayout.class);
-    view = c_2.b(source, R.id.mSave, "field 'mSave' and method 'onClick'");
-    target.mSave = (ImageView)c_2.a(view, R.id.mSave, "field 'mSave'", ImageView.class);
+    target.mMidView = Utils.findRequiredViewAsType(source, R.id.mMidView, "field 'mMidView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mSave, "field 'mSave' and method 'onClick'");
+    target.mSave = Utils.castView(view, R.id.mSave, "field 'mSave'", ImageView.class);
     this.viewSave = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    target.mAddFrame = (RelativeLayout)c_2.c(source, R.id.mAddFrame, "field 'mAddFrame'", RelativeLayout.class);
-    target.mRecycleViewFrame = (RecyclerView)c_2.c(source, R.id.mRecycleViewFrame, "field 'mRecycleViewFrame'", RecyclerView.class);
-    target.mRecycleViewShape = (RecyclerView)c_2.c(source, R.id.mRecycleViewShape, "field 'mRecycleViewShape'", RecyclerView.class);
-    target.mRecycleViewBg = (RecyclerView)c_2.c(source, R.id.mRecycleViewBg, "field 'mRecycleViewBg'", RecyclerView.class);
-    target.mRecycleViewColor = (RecyclerView)c_2.c(source, R.id.mRecycleViewColor, "field 'mRecycleViewColor'", RecyclerView.class);
-    target.mBgLayout = (LinearLayout)c_2.c(source, R.id.mBgLayout, "field 'mBgLayout'", LinearLayout.class);
-    target.lay_color = (LinearLayout)c_2.c(source, R.id.lay_color, "field 'lay_color'", LinearLayout.class);
-    view = c_2.b(source, R.id.mBackground, "field 'mBackground' and method 'onClick'");
-    target.mBackground = (RelativeLayout)c_2.a(view, R.id.mBackground, "field 'mBackground'", RelativeLayout.class);
+    target.mAddFrame = Utils.findRequiredViewAsType(source, R.id.mAddFrame, "field 'mAddFrame'", RelativeLayout.class);
+    target.mRecycleViewFrame = Utils.findRequiredViewAsType(source, R.id.mRecycleViewFrame, "field 'mRecycleViewFrame'", RecyclerView.class);
+    target.mRecycleViewShape = Utils.findRequiredViewAsType(source, R.id.mRecycleViewShape, "field 'mRecycleViewShape'", RecyclerView.class);
+    target.mRecycleViewBg = Utils.findRequiredViewAsType(source, R.id.mRecycleViewBg, "field 'mRecycleViewBg'", RecyclerView.class);
+    target.mRecycleViewColor = Utils.findRequiredViewAsType(source, R.id.mRecycleViewColor, "field 'mRecycleViewColor'", RecyclerView.class);
+    target.mBgLayout = Utils.findRequiredViewAsType(source, R.id.mBgLayout, "field 'mBgLayout'", LinearLayout.class);
+    target.lay_color = Utils.findRequiredViewAsType(source, R.id.lay_color, "field 'lay_color'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mBackground, "field 'mBackground' and method 'onClick'");
+    target.mBackground = Utils.castView(view, R.id.mBackground, "field 'mBackground'", RelativeLayout.class);
     this.viewBackground = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mTheme, "field 'mTheme' and method 'onClick'");
-    target.mTheme = (RelativeLayout)c_2.a(view, R.id.mTheme, "field 'mTheme'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mTheme, "field 'mTheme' and method 'onClick'");
+    target.mTheme = Utils.castView(view, R.id.mTheme, "field 'mTheme'", RelativeLayout.class);
     this.viewTheme = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mFraming, "field 'mFraming' and method 'onClick'");
-    target.mFraming = (RelativeLayout)c_2.a(view, R.id.mFraming, "field 'mFraming'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mFraming, "field 'mFraming' and method 'onClick'");
+    target.mFraming = Utils.castView(view, R.id.mFraming, "field 'mFraming'", RelativeLayout.class);
     this.viewFraming = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mAddText, "field 'mAddText' and method 'onClick'");
-    target.mAddText = (RelativeLayout)c_2.a(view, R.id.mAddText, "field 'mAddText'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mAddText, "field 'mAddText' and method 'onClick'");
+    target.mAddText = Utils.castView(view, R.id.mAddText, "field 'mAddText'", RelativeLayout.class);
     this.viewAddText = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mAddSticker, "field 'mAddSticker' and method 'onClick'");
-    target.mAddSticker = (RelativeLayout)c_2.a(view, R.id.mAddSticker, "field 'mAddSticker'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mAddSticker, "field 'mAddSticker' and method 'onClick'");
+    target.mAddSticker = Utils.castView(view, R.id.mAddSticker, "field 'mAddSticker'", RelativeLayout.class);
     this.viewAddSticker = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
     // sticker_view and gridCanvasView also differ from their field names.
-    target.stickerView = (StickerView)c_2.c(source, R.id.sticker_view, "field 'stickerView'", StickerView.class);
-    target.mFilterLayout = (RelativeLayout)c_2.c(source, R.id.mFilterLayout, "field 'mFilterLayout'", RelativeLayout.class);
-    target.mTextEditLayout = (LinearLayout)c_2.c(source, R.id.mTextEditLayout, "field 'mTextEditLayout'", LinearLayout.class);
-    target.mDrawableEditLayout = (LinearLayout)c_2.c(source, R.id.mDrawableEditLayout, "field 'mDrawableEditLayout'", LinearLayout.class);
-    target.mTextView = (RelativeLayout)c_2.c(source, R.id.mTextView, "field 'mTextView'", RelativeLayout.class);
-    target.mEditText = (EditText)c_2.c(source, R.id.mEditText, "field 'mEditText'", EditText.class);
-    target.mainView = (RelativeLayout)c_2.c(source, R.id.mainView, "field 'mainView'", RelativeLayout.class);
-    target.bg_Image = (ImageView)c_2.c(source, R.id.bg_Image, "field 'bg_Image'", ImageView.class);
+    target.stickerView = Utils.findRequiredViewAsType(source, R.id.sticker_view, "field 'stickerView'", StickerView.class);
+    target.mFilterLayout = Utils.findRequiredViewAsType(source, R.id.mFilterLayout, "field 'mFilterLayout'", RelativeLayout.class);
+    target.mTextEditLayout = Utils.findRequiredViewAsType(source, R.id.mTextEditLayout, "field 'mTextEditLayout'", LinearLayout.class);
+    target.mDrawableEditLayout = Utils.findRequiredViewAsType(source, R.id.mDrawableEditLayout, "field 'mDrawableEditLayout'", LinearLayout.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.mTextView, "field 'mTextView'", RelativeLayout.class);
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.mEditText, "field 'mEditText'", EditText.class);
+    target.mainView = Utils.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", RelativeLayout.class);
+    target.bg_Image = Utils.findRequiredViewAsType(source, R.id.bg_Image, "field 'bg_Image'", ImageView.class);
     // GridLineCanvasView is an app class, so the view under gridCanvasView must be of that class
     // or the cast fails.
-    target.gridLineCanvasView = (GridLineCanvasView)c_2.c(source, R.id.gridCanvasView, "field 'gridLineCanvasView'", GridLineCanvasView.class);
+    target.gridLineCanvasView = Utils.findRequiredViewAsType(source, R.id.gridCanvasView, "field 'gridLineCanvasView'", GridLineCanvasView.class);
     // mCross and mDone only get listeners; the fragment has no fields for them.
-    view = c_2.b(source, R.id.mCross, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mCross, "method 'onClick'");
     this.viewCross = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });
-    view = c_2.b(source, R.id.mDone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.mDone, "method 'onClick'");
     this.viewDone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
-          public void b(View v) {
+          public void doClick(View v) {
             target.onClick(v);
           }
         });

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.quanerix.BabyPics.R;
 
-import p1.b_2;
-import p1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds HomeFragment's three clickable views and sends their clicks to target.onClick. unbind
@@ -26,30 +26,30 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.mBabyStories, "field 'mBabyStories' and method 'onClick'");
-    target.mBabyStories = c_2.a(view, R.id.mBabyStories, "field 'mBabyStories'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mBabyStories, "field 'mBabyStories' and method 'onClick'");
+    target.mBabyStories = Utils.castView(view, R.id.mBabyStories, "field 'mBabyStories'", ImageView.class);
     mBabyStoriesView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.mMyCreation, "field 'mPoster' and method 'onClick'");
-    target.mPoster = c_2.a(view, R.id.mMyCreation, "field 'mPoster'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mMyCreation, "field 'mPoster' and method 'onClick'");
+    target.mPoster = Utils.castView(view, R.id.mMyCreation, "field 'mPoster'", ImageView.class);
     mPosterView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.b(source, R.id.txt_privacy, "field 'txt_privacy' and method 'onClick'");
-    target.txt_privacy = c_2.a(view, R.id.txt_privacy, "field 'txt_privacy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_privacy, "field 'txt_privacy' and method 'onClick'");
+    target.txt_privacy = Utils.castView(view, R.id.txt_privacy, "field 'txt_privacy'", TextView.class);
     txtPrivacyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

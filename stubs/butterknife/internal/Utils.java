@@ -1,15 +1,15 @@
 // Stand-in for ButterKnife's view lookup helpers used by the _ViewBinding classes: find a required
-// view (b), cast it to the field's type (a), or both (c), failing with an error naming the field.
-package p1;
+// view, cast it to the field's type, or both, failing with an error naming the field.
+package butterknife.internal;
 
 import android.view.View;
 
-public final class c_2 {
+public final class Utils {
 
-    private c_2() {
+    private Utils() {
     }
 
-    public static View b(View source, int id, String who) {
+    public static View findRequiredView(View source, int id, String who) {
         View view = source.findViewById(id);
         if (view == null) {
             String name = source.getResources().getResourceEntryName(id);
@@ -19,7 +19,7 @@ public final class c_2 {
         return view;
     }
 
-    public static <T> T a(View view, int id, String who, Class<T> cls) {
+    public static <T> T castView(View view, int id, String who, Class<T> cls) {
         try {
             return cls.cast(view);
         } catch (ClassCastException e) {
@@ -29,7 +29,7 @@ public final class c_2 {
         }
     }
 
-    public static <T> T c(View source, int id, String who, Class<T> cls) {
-        return a(b(source, id, who), id, who, cls);
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
+        return castView(findRequiredView(source, id, who), id, who, cls);
     }
 }
