@@ -1,18 +1,20 @@
 // Stand-in for AndroidX's AppCompatActivity: the toolbar becomes the framework action bar.
 package androidx.appcompat.app;
 
+import android.app.ActionBar;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
 
     /** Uses toolbar as this activity's action bar. */
-    public void w0(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The action bar, or null when there is none. */
-    public ActionBar o0() {
-        return getActionBar() == null ? null : new ActionBar(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return getActionBar();
     }
 }

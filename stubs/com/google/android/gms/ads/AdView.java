@@ -6,10 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ads.AdRequest;
-import ads.AdSize;
-import c4.f_2;
-
 public class AdView extends FrameLayout {
 
     public AdView(Context context) {
@@ -27,9 +23,5 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-    }
-
-    /** Loads a banner. */
-    public void b(f_2 request) {
     }
 }

@@ -2,8 +2,7 @@
 package com.google.android.gms.ads;
 
 public interface MediaContent {
-    /** Whether there is video content. */
-    boolean c();
+    boolean hasVideoContent();
 
     VideoController getVideoController();
 }

@@ -2,12 +2,11 @@
 package com.google.android.gms.ads;
 
 public interface VideoController {
-    /** Whether the ad has video. */
-    boolean b();
+    boolean hasVideoContent();
 
-    /** Playback state; 1 is playing. */
-    int a();
+    int PLAYBACK_STATE_PLAYING = 1;
 
-    /** Pauses. */
-    void c();
+    int getPlaybackState();
+
+    void pause();
 }

@@ -12,10 +12,10 @@ import com.quanerix.BabyPics.R;
 
 import base.BaseActivity;
 import billing.BillingHelper;
-import c4.c_2;
-import c4.e_2;
-import c4.f_2;
-import c4.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * The premium screen, started for result 1923 with the extra "fromActivity". It returns RESULT_OK
@@ -65,14 +65,14 @@ public class PurchasePremiumActivity extends BaseActivity {
 
     /** Asks for an ad; only a delivered one counts as watched. */
     private void watchAd() {
-        new e_2.a_2(this, getString(R.string.rewardedadd))
-                .c(ad -> finishWith("watchAds"))
-                .e(new c_2() {
+        new AdLoader.Builder(this, getString(R.string.rewardedadd))
+                .forNativeAd(ad -> finishWith("watchAds"))
+                .withAdListener(new AdListener() {
                     @Override
-                    public void e(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Toast.makeText(PurchasePremiumActivity.this, R.string.no_ad_available, Toast.LENGTH_SHORT).show();
                     }
-                }).a().a(new f_2.a_2().c());
+                }).build().loadAd(new AdRequest.Builder().build());
     }
 
     private void finishWith(String value) {

@@ -12,9 +12,8 @@ import app.image.ImageUtils;
 
 import butterknife.ButterKnife;
 
-import c4.f_2;
-
 import com.quanerix.BabyPics.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
@@ -49,13 +48,13 @@ public class SubActivity extends BaseActivity  {
 
         adView = (AdView) findViewById(R.id.adView);
 
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         setAdVisible(true);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        w0(toolbar);
-        o0().k();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().show();
 
         action = getIntent().getAction();
         Bundle bundle = getIntent().getExtras();

@@ -47,9 +47,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ads.AdRequest;
-import ads.AdSize;
-
 import base.BaseActivity;
 
 import com.erikagtierrez.multiple_media_picker.GalleryNew;
@@ -62,6 +59,8 @@ import com.quanerix.BabyPics.adapter.AdapterEditor;
 import com.quanerix.BabyPics.adapter.DesignAdapter;
 import com.quanerix.BabyPics.adapter.RecycleViewEditor;
 import com.quanerix.BabyPics.utility.AutoResizeTextView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.xiaopo.flying.sticker.StickerView;
 
@@ -282,7 +281,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
     AlertDialog saveDialog = null;
 
     private void replaceFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().o(R.id.lay_container, fragment, "fragment").g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.lay_container, fragment, "fragment").commit();
     }
 
     // Adds a new text sticker to the canvas with default styling (black text)
@@ -513,7 +512,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
     private void createAdView() {
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.add_id));
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);

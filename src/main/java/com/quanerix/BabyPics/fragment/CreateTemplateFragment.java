@@ -187,7 +187,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
      * size as is, even if only one of the two is 0.
      */
     private void addDrawableSticker(String path, String colorString, int width, int height) {
-        int dimen = (int) Q().getResources().getDimension(R.dimen.drawable_sticker_width);
+        int dimen = (int) getActivity().getResources().getDimension(R.dimen.drawable_sticker_width);
         // The side is clamped against the view width first, then the height. For example, 300 in a
         // 1080x250 view becomes 250.
         if (dimen <= stickerView.getWidth()) {
@@ -235,7 +235,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         PointF location = new PointF();
         location.x = stickerData.getPosX();
         location.y = stickerData.getPosY();
-        stickerView.e(new DrawableStickerView(Q(), stickerData), location, stickerData.getWidth(),
+        stickerView.e(new DrawableStickerView(getActivity(), stickerData), location, stickerData.getWidth(),
                 stickerData.getHeight(), stickerData.getRotation());
     }
 
@@ -261,7 +261,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         if (textData != null) {
             location.x = textData.getPosX();
             location.y = textData.getPosY();
-            sticker = new TextStickerView(Q(), textData);
+            sticker = new TextStickerView(getActivity(), textData);
             ((TextStickerView) sticker).updateLayout();
             container = stickerView;
             width = textData.getWidth();
@@ -270,7 +270,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         } else {
             location.x = drawableData.getPosX();
             location.y = drawableData.getPosY();
-            sticker = new DrawableStickerView(Q(), drawableData);
+            sticker = new DrawableStickerView(getActivity(), drawableData);
             container = stickerView;
             width = drawableData.getWidth();
             height = drawableData.getHeight();
@@ -285,8 +285,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
      * view, otherwise the height when it is taller.
      */
     private void addTextSticker() {
-        int dimen2 = (int) Q().getResources().getDimension(R.dimen.text_sticker_width);
-        int dimen = (int) Q().getResources().getDimension(R.dimen.text_sticker_height);
+        int dimen2 = (int) getActivity().getResources().getDimension(R.dimen.text_sticker_width);
+        int dimen = (int) getActivity().getResources().getDimension(R.dimen.text_sticker_height);
         if (dimen2 > stickerView.getWidth()) {
             dimen2 = stickerView.getWidth();
         } else if (dimen <= stickerView.getHeight()) {
@@ -326,7 +326,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         PointF pointF = new PointF();
         pointF.x = width;
         pointF.y = height;
-        stickerView.e(new TextStickerView(Q(), textStickerData), pointF, dimen2, dimen, 0.0f);
+        stickerView.e(new TextStickerView(getActivity(), textStickerData), pointF, dimen2, dimen, 0.0f);
     }
 
     private void hideEditLayouts() {
@@ -374,7 +374,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             }
             templateInfo.setFrameName(frameName);
 
-            db = TemplateDatabase.getInstance(Q().getApplicationContext());
+            db = TemplateDatabase.getInstance(getActivity().getApplicationContext());
             long templateId = db.insertTemplate(templateInfo);
 
             saveStickers(templateId, db);
@@ -430,7 +430,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
      * first call waits for the layout listener.
      */
     private void setBackground(String name, boolean istrans) {
-        int id = getResources().getIdentifier(name, "drawable", Q().getPackageName());
+        int id = getResources().getIdentifier(name, "drawable", getActivity().getPackageName());
         Bitmap resizedBitmap = ImageUtils.scaleToFit(BitmapFactory.decodeResource(getResources(),
                 id), this.mMidView.getWidth(), this.mMidView.getWidth());
         ViewGroup.LayoutParams params = mainView.getLayoutParams();
@@ -492,9 +492,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
 
         // A font name of "-1" is passed on as "0".
         if (fontName.equals("-1"))
-            ((TextStickerView) sticker).setFont(Q(), "0");
+            ((TextStickerView) sticker).setFont(getActivity(), "0");
         else
-            ((TextStickerView) sticker).setFont(Q(), fontName);
+            ((TextStickerView) sticker).setFont(getActivity(), fontName);
 
         stickerView.D(sticker);
         stickerView.d(sticker, false);
@@ -508,7 +508,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         if (sticker == null || !(sticker instanceof TextStickerView))
             return;
 
-        ((TextStickerView) sticker).setTexture(Q(), value);
+        ((TextStickerView) sticker).setTexture(getActivity(), value);
         stickerView.D(sticker);
         stickerView.d(sticker, false);
 
@@ -679,7 +679,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         isEditingText = true;
         mEditText.setText(((TextStickerView) sticker).getText());
         mEditText.requestFocus();
-        ViewHelper.showKeyboard(Q(), mEditText);
+        ViewHelper.showKeyboard(getActivity(), mEditText);
     }
 
     @Override
@@ -942,10 +942,10 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
      * always hidden.
      */
     public void createExitDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(false);
 
-        final View view = View.inflate(Q(), R.layout.dialogexit, null);
+        final View view = View.inflate(getActivity(), R.layout.dialogexit, null);
         builder.setView(view);
 
         RelativeLayout yes = view.findViewById(R.id.yes);
@@ -955,15 +955,15 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
 
 
         TextView header = view.findViewById(R.id.header_text);
-        header.setText(Q().getResources().getString(R.string.txt_Unsaved));
+        header.setText(getActivity().getResources().getString(R.string.txt_Unsaved));
         TextView msg = view.findViewById(R.id.msg);
-        msg.setText(Q().getResources().getString(R.string.txt_leave));
+        msg.setText(getActivity().getResources().getString(R.string.txt_leave));
 
         yes.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                i0().T0();
+                getFragmentManager().popBackStack();
                 exitDialog.dismiss();
             }
         });
@@ -1013,8 +1013,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
 
 
     @Override
-    public void a1(Bundle savedInstanceState) {
-        super.a1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -1022,31 +1022,31 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
                              Bundle savedInstanceState) {
 
 
-        if (Q() instanceof MainActivity)
-            ((MainActivity) Q()).setAdVisible(false);
-        else if (Q() instanceof SubActivity)
-            ((SubActivity) Q()).setAdVisible(false);
+        if (getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).setAdVisible(false);
+        else if (getActivity() instanceof SubActivity)
+            ((SubActivity) getActivity()).setAdVisible(false);
 
         View rootView = inflater.inflate(R.layout.template_fragment, container, false);
         ButterKnife.bind(this, rootView);
 
-        final Bundle arguments = Y();
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             categoryName = arguments.getString("CategoryName");
         }
 
         // Both editor presenters are built here, but their views are added to the edit layouts
         // only on first use in onClick.
-        textEditorPresenter = TextEditorFactory.create(Q(), this).build();
+        textEditorPresenter = TextEditorFactory.create(getActivity(), this).build();
         textEditorPresenter.setupViews();
-        drawablePresenter = DrawableEditorFactory.create(Q(), this).build();
+        drawablePresenter = DrawableEditorFactory.create(getActivity(), this).build();
         drawablePresenter.setupViews();
 
-        LinearLayoutManager layoutmanagerframe = new LinearLayoutManager(Q(), RecyclerView.HORIZONTAL, false);
-        LinearLayoutManager layoutmanagershape = new LinearLayoutManager(Q(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutmanagerframe = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutmanagershape = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         mRecycleViewFrame.setLayoutManager(layoutmanagerframe);
 
-        AdapterEditor adapterFrame = new AdapterEditor(Q(), ResourceNames.frameNames, AdapterEditor.EditorType.FRAME);
+        AdapterEditor adapterFrame = new AdapterEditor(getActivity(), ResourceNames.frameNames, AdapterEditor.EditorType.FRAME);
         adapterFrame.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1055,14 +1055,14 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
                 adapter.selectedPosition = pos;
                 adapter.notifyDataSetChanged();
                 frameName = ResourceNames.frameNames[adapter.selectedPosition];
-                int id = Q().getResources().getIdentifier(frameName, "drawable", Q().getPackageName());
+                int id = getActivity().getResources().getIdentifier(frameName, "drawable", getActivity().getPackageName());
                 mAddFrame.setBackgroundResource(id);
             }
         });
         mRecycleViewFrame.setAdapter(adapterFrame);
 
         mRecycleViewShape.setLayoutManager(layoutmanagershape);
-        AdapterEditor adapterShape = new AdapterEditor(Q(), ResourceNames.shapeNames, AdapterEditor.EditorType.SHAPE);
+        AdapterEditor adapterShape = new AdapterEditor(getActivity(), ResourceNames.shapeNames, AdapterEditor.EditorType.SHAPE);
         adapterShape.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1109,7 +1109,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             public void onClick(View view) {
                 // The picker opens on the current backgroundColor and switches the background to
                 // colour mode only on OK.
-                AmbilWarnaDialog dialog = new AmbilWarnaDialog(Q(), backgroundColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                AmbilWarnaDialog dialog = new AmbilWarnaDialog(getActivity(), backgroundColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
                     public void onOk(AmbilWarnaDialog dialog, int color) {
                         backgroundColor = color;
@@ -1129,10 +1129,10 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
 
 
         lay_color = rootView.findViewById(R.id.lay_color);
-        LinearLayoutManager layoutmanagerbg = new LinearLayoutManager(Q(), RecyclerView.HORIZONTAL, false);
-        LinearLayoutManager layoutmanagerColor = new LinearLayoutManager(Q(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutmanagerbg = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager layoutmanagerColor = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         mRecycleViewBg.setLayoutManager(layoutmanagerbg);
-        AdapterEditor adapterBg = new AdapterEditor(Q(), ResourceNames.kidBackgroundNames, AdapterEditor.EditorType.BG);
+        AdapterEditor adapterBg = new AdapterEditor(getActivity(), ResourceNames.kidBackgroundNames, AdapterEditor.EditorType.BG);
         adapterBg.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1146,7 +1146,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
 
 
         mRecycleViewColor.setLayoutManager(layoutmanagerColor);
-        AdapterEditor adapterColor = new AdapterEditor(Q(), ResourceNames.colorHexes, AdapterEditor.EditorType.COLOR);
+        AdapterEditor adapterColor = new AdapterEditor(getActivity(), ResourceNames.colorHexes, AdapterEditor.EditorType.COLOR);
         adapterColor.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1191,14 +1191,14 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
          * The dialog is built when the task object is created, on the thread that calls new
          * SaveTemplateTask().
          */
-        final ProgressDialog progressDialog = new ProgressDialog(Q());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         Bitmap thumbnail = null;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
 
-            this.progressDialog.setMessage(Q().getResources().getString(R.string.please_wait));
+            this.progressDialog.setMessage(getActivity().getResources().getString(R.string.please_wait));
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
 
@@ -1258,8 +1258,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             // Any id of 0 or below counts as a failure, which covers the -1 returned on every
             // error path.
             if (templateId <= 0) {
-                Toast.makeText(Q(),
-                        Q().getResources().getString(R.string.error_des),
+                Toast.makeText(getActivity(),
+                        getActivity().getResources().getString(R.string.error_des),
                         Toast.LENGTH_SHORT).show();
             }
         }
@@ -1280,7 +1280,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
                 mRecycleViewShape.setVisibility(View.GONE);
                 mBgLayout.setVisibility(View.GONE);
                 mFilterLayout.setVisibility(View.GONE);
-                startActivityForResult(new Intent(Q(), StickerGalleryActivity.class), 136);
+                startActivityForResult(new Intent(getActivity(), StickerGalleryActivity.class), 136);
                 break;
 
             case R.id.mSave:
@@ -1311,7 +1311,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
 
                 mEditText.setText("");
                 mEditText.requestFocus();
-                ViewHelper.showKeyboard(Q(), mEditText);
+                ViewHelper.showKeyboard(getActivity(), mEditText);
 
                 break;
 
@@ -1320,17 +1320,17 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
                 // text is rejected only when adding.
                 if (!isEditingText) {
                     if (!mEditText.getText().toString().equals("")) {
-                        hideKeyboard(Q());
+                        hideKeyboard(getActivity());
                         mTextView.setVisibility(View.GONE);
                         mTextEditLayout.setVisibility(View.VISIBLE);
                         addTextSticker();
                     } else {
-                        Toast.makeText(Q(), Q().getResources().getString(R.string.TextMessage), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.TextMessage), Toast.LENGTH_SHORT).show();
                     }
                 } else {
 
                     isEditingText = false;
-                    hideKeyboard(Q());
+                    hideKeyboard(getActivity());
                     mTextView.setVisibility(View.GONE);
                     mTextEditLayout.setVisibility(View.VISIBLE);
 
@@ -1351,7 +1351,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             // Cancelling also ends edit mode, so the next Done adds a new sticker.
             case R.id.mCross:
                 isEditingText = false;
-                hideKeyboard(Q());
+                hideKeyboard(getActivity());
                 mTextView.setVisibility(View.GONE);
                 break;
             case R.id.mBackground:
@@ -1455,7 +1455,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
                 isEditingText = true;
                 mEditText.setText(((TextStickerView) sticker).getText());
                 mEditText.requestFocus();
-                ViewHelper.showKeyboard(Q(), mEditText);
+                ViewHelper.showKeyboard(getActivity(), mEditText);
                 mTextView.setVisibility(View.VISIBLE);
             }
 
@@ -1529,7 +1529,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
     }
 
     @Override
-    public void V0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The sticker gallery returns the chosen sticker's name under "stickerName".
         if (requestCode == 136 && resultCode == Activity.RESULT_OK && data != null) {
             addDrawableSticker(data.getStringExtra("stickerName"), "STICKER", 0, 0);
@@ -1537,8 +1537,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
     }
 
     @Override
-    public void v1() {
-        super.v1();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -23,20 +23,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c4.c_2;
-import c4.e_2;
-import c4.f_2;
-import c4.l_2;
-import c4.x_2;
-
 import com.quanerix.BabyPics.R;
 import com.quanerix.BabyPics.activity.FolderActivity;
 import com.quanerix.BabyPics.activity.MainActivity;
 import com.quanerix.BabyPics.activity.PurchasePremiumActivity;
 import com.quanerix.BabyPics.base.SubActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.image.ImageUtils;
@@ -45,8 +46,6 @@ import app.image.MenuLabels;
 import base.BaseActivity;
 
 import java.util.List;
-
-import r4.b_2;
 
 /**
  * Home screen fragment with story and creation tiles, a go-premium link and a banner. It also has
@@ -79,28 +78,28 @@ public class HomeFragment extends Fragment {
      */
     private void loadNativeAd() {
 
-        e_2.a_2 builder = new e_2.a_2(Q(), B0(R.string.nativeadd));
-        builder.c(
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.nativeadd));
+        builder.forNativeAd(
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                        // The ad can arrive late. If Q() returns null by then, the new ad is
+                        // The ad can arrive late. If getActivity() returns null by then, the new ad is
                         // destroyed without inflating a view.
-                        if (Q() == null) {
-                            unifiedNativeAd.a();
+                        if (getActivity() == null) {
+                            unifiedNativeAd.destroy();
                             return;
                         }
                         // Inflated with no parent so it can be attached to adLayout below.
-                        NativeAdView adView = (NativeAdView) k0().inflate(R.layout.ad_unified1, null);
+                        NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified1, null);
 
                         if (HomeFragment.this.nativeAd != null) {
                             // Destroy the previous ad, pausing its video first if it is playing.
-                            if (nativeAd.h().getVideoController().b()) {
-                                if (nativeAd.h().getVideoController().a() == 1) {
-                                    nativeAd.h().getVideoController().c();
+                            if (nativeAd.getMediaContent().getVideoController().hasVideoContent()) {
+                                if (nativeAd.getMediaContent().getVideoController().getPlaybackState() == VideoController.PLAYBACK_STATE_PLAYING) {
+                                    nativeAd.getMediaContent().getVideoController().pause();
                                 }
                             }
-                            nativeAd.a();
+                            nativeAd.destroy();
 
                             nativeAd = null;
                         }
@@ -114,59 +113,59 @@ public class HomeFragment extends Fragment {
                         adLayout.addView(adView);
                     }
                 });
-        x_2 videoOptions = new x_2.a_2()
-                .b(false)
-                .a();
+        VideoOptions videoOptions = new VideoOptions.Builder()
+                .setStartMuted(false)
+                .build();
 
-        b_2 adOptions = new b_2.a_2()
-                .h(videoOptions)
-                .a();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
 
-        builder.g(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         // Every callback only forwards to the superclass and adds no behaviour of its own.
-        e_2 adLoader = builder.e(
-                new c_2() {
+        AdLoader adLoader = builder.withAdListener(
+                new AdListener() {
                     @Override
-                    public void Z() {
-                        super.Z();
+                    public void onAdClicked() {
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void e(l_2 loadAdError) {
-                        super.e(loadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                     }
 
                     @Override
-                    public void g() {
-                        super.g();
+                    public void onAdImpression() {
+                        super.onAdImpression();
                     }
 
                     @Override
-                    public void h() {
-                        super.h();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
 
                     @Override
-                    public void m() {
-                        super.m();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                     }
 
                     @Override
-                    public void o() {
-                        super.o();
+                    public void onAdSwipeGestureClicked() {
+                        super.onAdSwipeGestureClicked();
                     }
 
 
-                }).a();
+                }).build();
         // Starts the load. The result arrives later through the listener above, or never if the
         // load fails.
-        adLoader.a(new f_2.a_2().c());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -179,7 +178,7 @@ public class HomeFragment extends Fragment {
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // Set the media view.
-        if (nativeAd.h().c()) {
+        if (nativeAd.getMediaContent().hasVideoContent()) {
 
             // Exactly one of the media view and the image view stays visible.
             adView.setMediaView(mediaView);
@@ -187,10 +186,10 @@ public class HomeFragment extends Fragment {
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            List<NativeAd.Image> images = nativeAd.g();
+            List<NativeAd.Image> images = nativeAd.getImages();
             // Only the first image is shown. A null or empty list leaves the image view blank.
             if (images != null && images.size() > 0) {
-                mainImageView.setImageDrawable(images.get(0).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             }
 
         }
@@ -203,46 +202,46 @@ public class HomeFragment extends Fragment {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // A missing icon gives up its space (GONE). A missing price, store, rating or advertiser
         // keeps its space (INVISIBLE), so the other views do not move.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.l() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.l());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.k().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -251,10 +250,10 @@ public class HomeFragment extends Fragment {
 
     /**
      * The banner shows only when the host enables ads and no subscription exists. This requires
-     * Q() to be a BaseActivity and adView to be assigned in e1 first.
+     * getActivity() to be a BaseActivity and adView to be assigned in onCreateView first.
      */
     public void updateAdVisibility() {
-        if (((BaseActivity) Q()).isAdsEnabled() && !ImageUtils.hasSubscription(Q()))
+        if (((BaseActivity) getActivity()).isAdsEnabled() && !ImageUtils.hasSubscription(getActivity()))
             adView.setVisibility(View.VISIBLE);
         else
             adView.setVisibility(View.GONE);
@@ -267,9 +266,9 @@ public class HomeFragment extends Fragment {
         // One-element array so the listener can write to it. An empty string means no category has
         // been picked.
         final String[] selected = {""};
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(false);
-        View appLayout = View.inflate(Q(), R.layout.dialog_category, null);
+        View appLayout = View.inflate(getActivity(), R.layout.dialog_category, null);
         builder.setView(appLayout);
 
         RelativeLayout next = appLayout.findViewById(R.id.next);
@@ -293,7 +292,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(Q(),
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, MenuLabels.getDesignTabTitles());
         dataAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -306,7 +305,7 @@ public class HomeFragment extends Fragment {
                 // passed to CreateTemplateFragment.
                 if (!selected[0].equals("")) {
                     categoryDialog.dismiss();
-                    ((BaseActivity) Q()).openFragment(CreateTemplateFragment.class.getName(), C0(), CreateTemplateFragment.newArguments(selected[0]));
+                    ((BaseActivity) getActivity()).openFragment(CreateTemplateFragment.class.getName(), getTag(), CreateTemplateFragment.newArguments(selected[0]));
                 }
 
             }
@@ -327,9 +326,9 @@ public class HomeFragment extends Fragment {
      * exists.
      */
     public void createExitDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(Q());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(false);
-        View appLayout = View.inflate(Q(), R.layout.dialogexit1, null);
+        View appLayout = View.inflate(getActivity(), R.layout.dialogexit1, null);
         builder.setView(appLayout);
 
         RelativeLayout yes = appLayout.findViewById(R.id.yes);
@@ -337,7 +336,7 @@ public class HomeFragment extends Fragment {
         // loadNativeAd and showExitDialog use this container, so this method must run before
         // either of them.
         adLayout = appLayout.findViewById(R.id.adlayout);
-        if (!ImageUtils.hasSubscription(Q()))
+        if (!ImageUtils.hasSubscription(getActivity()))
             loadNativeAd();
         else
             adLayout.setVisibility(View.GONE);
@@ -351,21 +350,21 @@ public class HomeFragment extends Fragment {
                 // button does the same.
                 if (nativeAd != null) {
                     // Destroy the loaded ad.
-                    if (nativeAd.h().getVideoController().b()) {
-                        if (nativeAd.h().getVideoController().a() == 1) {
-                            nativeAd.h().getVideoController().c();
+                    if (nativeAd.getMediaContent().getVideoController().hasVideoContent()) {
+                        if (nativeAd.getMediaContent().getVideoController().getPlaybackState() == VideoController.PLAYBACK_STATE_PLAYING) {
+                            nativeAd.getMediaContent().getVideoController().pause();
                         }
                     }
 
-                    nativeAd.a();
+                    nativeAd.destroy();
                     nativeAd = null;
                 }
                 adLayout.removeAllViews();
                 exitDialog.dismiss();
-                if (Q() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                Q().l0();
+                getActivity().finish();
             }
         });
         no.setOnClickListener(new View.OnClickListener() {
@@ -374,12 +373,12 @@ public class HomeFragment extends Fragment {
 
                 if (nativeAd != null) {
                     // Destroy the loaded ad.
-                    if (nativeAd.h().getVideoController().b()) {
-                        if (nativeAd.h().getVideoController().a() == 1) {
-                            nativeAd.h().getVideoController().c();
+                    if (nativeAd.getMediaContent().getVideoController().hasVideoContent()) {
+                        if (nativeAd.getMediaContent().getVideoController().getPlaybackState() == VideoController.PLAYBACK_STATE_PLAYING) {
+                            nativeAd.getMediaContent().getVideoController().pause();
                         }
                     }
-                    nativeAd.a();
+                    nativeAd.destroy();
                     nativeAd = null;
                 }
                 adLayout.removeAllViews();
@@ -392,45 +391,45 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void V0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1923 matches the request code used to start PurchasePremiumActivity. All other codes go
         // to the superclass.
         switch (requestCode) {
             default:
-                super.V0(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
                 break;
             case 1923:
                 // resultCode is not checked. The subscription state is read again instead.
-                if (ImageUtils.hasSubscription(Q())) {
-                    goPremiumText.setText(v0().getString(R.string.managePurchase));
+                if (ImageUtils.hasSubscription(getActivity())) {
+                    goPremiumText.setText(getResources().getString(R.string.managePurchase));
                 }
                 break;
         }
     }
 
     @Override
-    public View e1(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // The host's banner is hidden because this fragment shows its own adView.
-        if (Q() instanceof MainActivity) {
-            ((MainActivity) Q()).setBannerVisible(false);
-        } else if (Q() instanceof SubActivity) {
-            ((SubActivity) Q()).setAdVisible(false);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setBannerVisible(false);
+        } else if (getActivity() instanceof SubActivity) {
+            ((SubActivity) getActivity()).setAdVisible(false);
         }
         View view = inflater.inflate(R.layout.home_fragment, container, false);
         ButterKnife.bind(this, view);
         // Assigned by hand rather than by the binding. updateAdVisibility must come after this
         // line.
         adView = view.findViewById(R.id.adView);
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The banner is requested even when it will end up hidden, because visibility is only
         // decided on the next line.
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
         updateAdVisibility();
         goPremiumText = view.findViewById(R.id.txt_gopremium);
         goPremiumText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Q(), PurchasePremiumActivity.class);
+                Intent intent = new Intent(getActivity(), PurchasePremiumActivity.class);
                 intent.putExtra("fromActivity", "NoDialog");
                 startActivityForResult(intent, 1923);
             }
@@ -438,10 +437,10 @@ public class HomeFragment extends Fragment {
 
         // The fonts are loaded from assets by these exact file names. createFromAsset throws if a
         // file is absent.
-        Typeface face = Typeface.createFromAsset(Q()
+        Typeface face = Typeface.createFromAsset(getActivity()
                 .getAssets(), "Futura Book font.ttf");
 
-        Typeface face1 = Typeface.createFromAsset(Q().getAssets(), "VAGRound.ttf");
+        Typeface face1 = Typeface.createFromAsset(getActivity().getAssets(), "VAGRound.ttf");
 
         TextView txt = (TextView) view.findViewById(R.id.txt_stories);
         txt.setTypeface(face);
@@ -469,11 +468,11 @@ public class HomeFragment extends Fragment {
         Intent intent = null;
         switch (view.getId()) {
             case R.id.mBabyStories:
-                intent = new Intent(Q(), StoryCategoryActivity.class);
+                intent = new Intent(getActivity(), StoryCategoryActivity.class);
 
                 break;
             case R.id.mMyCreation:
-                intent = new Intent(Q(), FolderActivity.class);
+                intent = new Intent(getActivity(), FolderActivity.class);
                 break;
             case R.id.txt_privacy:
 
@@ -493,21 +492,21 @@ public class HomeFragment extends Fragment {
         }
 
         // Only the two tile cases reach this line, each with a non-null intent.
-        r2(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void v1() {
-        super.v1();
+    public void onResume() {
+        super.onResume();
 
         // The subscription is checked again on every call, so a purchase made elsewhere switches
         // the label and hides both banners. Nothing changes without a subscription.
-        if (ImageUtils.hasSubscription(Q())) {
-            goPremiumText.setText(Q().getResources().getString(R.string.managePurchase));
-            if (Q() instanceof MainActivity) {
-                ((MainActivity) Q()).setBannerVisible(false);
-            } else if (Q() instanceof SubActivity) {
-                ((SubActivity) Q()).setAdVisible(false);
+        if (ImageUtils.hasSubscription(getActivity())) {
+            goPremiumText.setText(getActivity().getResources().getString(R.string.managePurchase));
+            if (getActivity() instanceof MainActivity) {
+                ((MainActivity) getActivity()).setBannerVisible(false);
+            } else if (getActivity() instanceof SubActivity) {
+                ((SubActivity) getActivity()).setAdVisible(false);
             }
 
             updateAdVisibility();
@@ -521,7 +520,7 @@ public class HomeFragment extends Fragment {
     public void showExitDialog() {
         Dialog exitDialog11 = this.exitDialog;
         if (exitDialog11 != null && !exitDialog11.isShowing()) {
-            if (!ImageUtils.hasSubscription(Q()))
+            if (!ImageUtils.hasSubscription(getActivity()))
                 loadNativeAd();
             else
                 adLayout.setVisibility(View.GONE);

@@ -8,40 +8,30 @@ import com.google.android.gms.ads.MediaContent;
 import java.util.List;
 
 public abstract class NativeAd {
-    /** Destroys the ad. */
-    public abstract void a();
+    public abstract void destroy();
 
-    /** Advertiser. */
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    /** Body. */
-    public abstract String c();
+    public abstract String getBody();
 
-    /** Call to action. */
-    public abstract String d();
+    public abstract String getCallToAction();
 
-    /** Headline. */
-    public abstract String e();
+    public abstract String getHeadline();
 
-    /** Icon. */
-    public abstract Image f();
+    public abstract Image getIcon();
 
-    /** Images. */
-    public abstract List<Image> g();
+    public abstract List<Image> getImages();
 
-    public abstract MediaContent h();
+    public abstract MediaContent getMediaContent();
 
-    /** Price. */
-    public abstract String i();
+    public abstract String getPrice();
 
-    /** Star rating. */
-    public abstract Double k();
+    public abstract Double getStarRating();
 
-    /** Store. */
-    public abstract String l();
+    public abstract String getStore();
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {

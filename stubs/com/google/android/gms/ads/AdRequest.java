@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's banner ad request (no ad server here).
-package ads;
+// Stand-in for the ad SDK's ad request (no ad server here), with its builder.
+package com.google.android.gms.ads;
 
 public class AdRequest {
 

@@ -1,9 +1,9 @@
 // Stand-in for the ad SDK's banner size.
-package ads;
+package com.google.android.gms.ads;
 
 public class AdSize {
     /** The medium rectangle, 300 x 250 dp. */
-    public static final AdSize m = new AdSize(300, 250);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
     public final int width;
     public final int height;
