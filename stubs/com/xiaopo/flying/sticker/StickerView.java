@@ -24,24 +24,24 @@ import sticker.TextStickerView;
  */
 public class StickerView extends FrameLayout {
 
-    /** Sticker callbacks; only a, b, c, f and k are fired by this view. */
-    public interface d_2 {
+    /** Sticker callbacks; only the named ones are fired by this view. */
+    public interface OnStickerOperationListener {
         /** A sticker was added and is now current. */
-        void a(StickerItem sticker);
+        void onStickerAdded(StickerItem sticker);
         /** A touch went down on no sticker; the selection was cleared. */
-        void b();
+        void onBlankAreaTouched();
         /** A drag starts on the sticker under the finger, now current. */
-        void c(StickerItem sticker);
+        void onStickerTouchedDown(StickerItem sticker);
         void d(StickerItem sticker);
         void e(StickerItem sticker);
         /** A double tap on the sticker: edit it. */
-        void f(StickerItem sticker);
+        void onStickerDoubleTapped(StickerItem sticker);
         void g(StickerItem sticker);
         void h(StickerItem sticker);
         void i(StickerItem sticker);
         void j(StickerItem sticker);
-        /** The drag or tap on the sticker ended (also fired by d(sticker, true)). */
-        void k(StickerItem sticker);
+        /** The drag or tap on the sticker ended (also fired by selectSticker(sticker, true)). */
+        void onStickerTouchedUp(StickerItem sticker);
         void l(boolean value);
         void m(StickerItem sticker);
     }
@@ -49,7 +49,7 @@ public class StickerView extends FrameLayout {
     private final List<StickerItem> stickers = new ArrayList<>();
     private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private StickerItem current;
-    private d_2 listener;
+    private OnStickerOperationListener listener;
     private boolean showOutline = true;
     private boolean photoSlotMode;
     private StickerItem dragged;
@@ -71,7 +71,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds s with its top-left corner at location, size w x h and the angle; it becomes current. */
-    public void e(StickerItem s, PointF location, int w, int h, float angle) {
+    public void addSticker(StickerItem s, PointF location, int w, int h, float angle) {
         s.setWidth(w);
         s.setHeight(h);
         s.setAngle(angle);
@@ -82,12 +82,12 @@ public class StickerView extends FrameLayout {
         current = s;
         invalidate();
         if (listener != null) {
-            listener.a(s);
+            listener.onStickerAdded(s);
         }
     }
 
     /** The sticker at index i, in drawing (and saving) order. */
-    public StickerItem t(int i) {
+    public StickerItem getSticker(int i) {
         return stickers.get(i);
     }
 
@@ -112,28 +112,28 @@ public class StickerView extends FrameLayout {
     }
 
     /** Makes s current (null clears the selection) and redraws, without a callback. */
-    public void H(StickerItem s) {
+    public void setCurrentSticker(StickerItem s) {
         current = s;
         invalidate();
     }
 
     /** Re-applies s's changed values (a text sticker lays its text out again) and redraws. */
-    public void D(StickerItem s) {
+    public void updateSticker(StickerItem s) {
         relayout(s);
         invalidate();
     }
 
-    /** Makes s current and redraws; with notify, also tells the listener (k). */
-    public void d(StickerItem s, boolean notify) {
+    /** Makes s current and redraws; with notify, also tells the listener (onStickerTouchedUp). */
+    public void selectSticker(StickerItem s, boolean notify) {
         current = s;
         invalidate();
         if (notify && listener != null) {
-            listener.k(s);
+            listener.onStickerTouchedUp(s);
         }
     }
 
     /** Removes every sticker and clears the selection. */
-    public void B() {
+    public void removeAllStickers() {
         stickers.clear();
         current = null;
         dragged = null;
@@ -141,7 +141,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Removes s; the selection is cleared if s was current. */
-    public void A(StickerItem s) {
+    public void remove(StickerItem s) {
         stickers.remove(s);
         if (current == s) {
             current = null;
@@ -150,7 +150,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Whether the current sticker's outline is drawn (true by default). */
-    public void G(boolean show) {
+    public void setShowOutline(boolean show) {
         showOutline = show;
         invalidate();
     }
@@ -159,13 +159,13 @@ public class StickerView extends FrameLayout {
      * Photo-slot mode: "SHAPE" stickers are no longer drawn (the photo below shows through), and
      * "SHAPE" and "BORDER" stickers no longer take touches, which reach the views underneath.
      */
-    public void I() {
+    public void enablePhotoSlotMode() {
         photoSlotMode = true;
         invalidate();
     }
 
     /** Moves the most recently added sticker so its centre is (cx, cy) with size w x h; select makes it current. */
-    public void K(float cx, float cy, int w, int h, boolean select) {
+    public void placeLastSticker(float cx, float cy, int w, int h, boolean select) {
         if (stickers.isEmpty()) {
             return;
         }
@@ -182,7 +182,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Registers the callbacks. */
-    public void J(d_2 listener) {
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
         this.listener = listener;
     }
 
@@ -259,7 +259,7 @@ public class StickerView extends FrameLayout {
                     current = null;
                     invalidate();
                     if (listener != null) {
-                        listener.b();
+                        listener.onBlankAreaTouched();
                     }
                     return false;
                 }
@@ -270,9 +270,9 @@ public class StickerView extends FrameLayout {
                 lastY = event.getY();
                 invalidate();
                 if (listener != null) {
-                    listener.c(dragged);
+                    listener.onStickerTouchedDown(dragged);
                     if (doubleTap) {
-                        listener.f(dragged);
+                        listener.onStickerDoubleTapped(dragged);
                     }
                 }
                 lastTapped = doubleTap ? null : dragged;
@@ -291,7 +291,7 @@ public class StickerView extends FrameLayout {
                 if (dragged != null) {
                     lastUpTime = event.getEventTime();
                     if (listener != null) {
-                        listener.k(dragged);
+                        listener.onStickerTouchedUp(dragged);
                     }
                 }
                 dragged = null;

@@ -225,7 +225,7 @@ public final class TestSupport {
         StickerView canvas = activity.findViewById(R.id.sticker_view);
         for (int i = 0; i < shapes.length; i++) {
             item(activity.findViewById(R.id.mRecycleViewShape), shapes[i]).performClick();
-            StickerItem border = canvas.t(canvas.getStickerCount() - 1);
+            StickerItem border = canvas.getSticker(canvas.getStickerCount() - 1);
             float x = border.getX(), y = border.getY(), toX = canvas.getWidth() * (i + 0.5f) / shapes.length;
             drag(canvas, x, y, toX, canvas.getHeight() / 3f);
             drag(canvas, x, y, toX, canvas.getHeight() / 3f);

@@ -327,7 +327,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         point.x = x;
         point.y = y;
         TextStickerView stickerView1 = new TextStickerView(this, data);
-        stickerView.e(stickerView1, point, width, height, 0);
+        stickerView.addSticker(stickerView1, point, width, height, 0);
     }
 
     // Adds a new drawable sticker to the canvas at canvas center, default size
@@ -365,7 +365,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         point.x = (float) sticker.getX();
         point.y = (float) sticker.getY();
         DrawableStickerView stickerView1 = new DrawableStickerView(this, sticker);
-        stickerView.e(stickerView1, point, sticker.getWidth(), sticker.getHeight(), sticker.getAngle());
+        stickerView.addSticker(stickerView1, point, sticker.getWidth(), sticker.getHeight(), sticker.getAngle());
     }
 
     // Adds a sticker from data — creates TextStickerView or DrawableStickerView based on which
@@ -395,7 +395,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             height = drawableData.getHeight();
             angle = drawableData.getAngle();
         }
-        stickerView.e(item, point, width, height, angle);
+        stickerView.addSticker(item, point, width, height, angle);
     }
 
     // Restores a saved sticker; x/y are its center and are converted to the top-left corner.
@@ -425,7 +425,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             angle = drawableData.getAngle();
         }
 
-        stickerView.e(item, point, width, height, angle);
+        stickerView.addSticker(item, point, width, height, angle);
     }
 
     private void addFrameSticker(DrawableStickerData data, ArrayList<Bitmap> bitmaps) {
@@ -574,7 +574,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
     private void saveStickerStates(long templateId, TemplateDatabase db) {
         int totalStickers = stickerView.getStickerCount();
         for (int i = 0; i < totalStickers; i++) {
-            StickerItem sticker = stickerView.t(i);
+            StickerItem sticker = stickerView.getSticker(i);
             if (sticker != null && sticker instanceof TextStickerView) {
                 TextStickerData textSticker = ((TextStickerView) sticker).getData();
                 textSticker.setTemplateId((int) templateId);
@@ -691,9 +691,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 currentSticker.setY(currentSticker.getY() + 2); // top position + 2 px
             }
 
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
             stickerView.invalidate();
-            stickerView.d(currentSticker, false);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -739,8 +739,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setPattern(patternName);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -749,8 +749,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setShadowRadius(0);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -759,8 +759,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setShadowColor(textColor);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -784,8 +784,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof DrawableStickerView) {
             ((DrawableStickerView) currentSticker).setColor(drawableColor);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -799,8 +799,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             else
                 ((TextStickerView) currentSticker).setTexture(this, textureName);
 
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -809,8 +809,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof DrawableStickerView) {
             ((DrawableStickerView) currentSticker).setOpacity((int) opacity);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -830,7 +830,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             // sticker centre instead of the matrix origin. Both are needed.
             currentSticker.getMatrix().preTranslate(-point.x, -point.y);  // move rotation center to 0,0
             currentSticker.getMatrix().postTranslate(point.x, point.y);   // move rotation center back
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
             stickerView.invalidate();
         }
     }
@@ -854,8 +854,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setBgColor(bgColor);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -871,9 +871,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 ((TextStickerView) currentSticker).setAlignment(Layout.Alignment.ALIGN_NORMAL);
             }
             ((TextStickerView) currentSticker).refreshLayout();
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
             stickerView.invalidate();
-            stickerView.d(currentSticker, false);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -890,9 +890,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             } else {
                 currentSticker.setY(currentSticker.getY() + 2);
             }
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
             stickerView.invalidate();
-            stickerView.d(currentSticker, false);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -915,7 +915,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setLetterSpacing(lineSpacing);
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
         }
     }
 
@@ -930,12 +930,12 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 // duplicated.
                 if (data.isCopyable()) {
                     addStickerFromData(data, null);
-                    stickerView.K(data.getX(), data.getY(), data.getWidth(), data.getHeight(), true);
+                    stickerView.placeLastSticker(data.getX(), data.getY(), data.getWidth(), data.getHeight(), true);
                 }
             } else if (currentSticker instanceof TextStickerView) {
                 TextStickerData data = ((TextStickerView) currentSticker).getData();
                 addStickerFromData(null, data);
-                stickerView.K(data.getX(), data.getY(), data.getWidth(), data.getHeight(), true);
+                stickerView.placeLastSticker(data.getX(), data.getY(), data.getWidth(), data.getHeight(), true);
             }
         }
     }
@@ -950,9 +950,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null) {
             currentSticker.setAngle(currentSticker.getAngle() - 2.0f);
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
             stickerView.invalidate();
-            stickerView.d(currentSticker, false);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -971,17 +971,17 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             if (currentSticker instanceof TextStickerView) {
                 ((TextStickerView) currentSticker).refreshLayout();
             }
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
             stickerView.invalidate();
-            stickerView.d(currentSticker, false);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
     // Registers the sticker callbacks and loads the template once the sticker view is laid out
     void setupStickerView(View view) {
-        stickerView.J(new StickerView.d_2() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(StickerItem stickerItem) {
+            public void onStickerAdded(StickerItem stickerItem) {
                 if (stickerView.getCurrentSticker() instanceof TextStickerView) {
                     mTextEditLayout.setVisibility(View.VISIBLE);
                     mDrawableEditLayout.setVisibility(View.GONE);
@@ -999,19 +999,19 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             }
 
             @Override
-            public void b() {
+            public void onBlankAreaTouched() {
                 // Show the frame list below
                 mTextView.setVisibility(View.GONE);
                 mFilterLayout.setVisibility(View.GONE);
                 mRecycleViewFrame.setVisibility(View.VISIBLE);
                 mRecycleViewDesign.setVisibility(View.GONE);
                 mBgLayout.setVisibility(View.GONE);
-                stickerView.G(false);
-                stickerView.G(true);
+                stickerView.setShowOutline(false);
+                stickerView.setShowOutline(true);
             }
 
             @Override
-            public void c(StickerItem stickerItem) {
+            public void onStickerTouchedDown(StickerItem stickerItem) {
                 hideAllPanels();
             }
 
@@ -1024,7 +1024,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             }
 
             @Override
-            public void f(StickerItem stickerItem) {
+            public void onStickerDoubleTapped(StickerItem stickerItem) {
                 // Open text editing for text stickers
                 if (stickerItem != null && stickerItem instanceof TextStickerView) {
                     editingText = true;
@@ -1052,7 +1052,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             }
 
             @Override
-            public void k(StickerItem stickerItem) {
+            public void onStickerTouchedUp(StickerItem stickerItem) {
                 // Show the edit panel matching the sticker type
                 if (stickerItem != null && stickerItem instanceof TextStickerView) {
                     mTextEditLayout.setVisibility(View.VISIBLE);
@@ -1084,7 +1084,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             public void onGlobalLayout() {
                 // Removed first so the template loads once, not on every later layout pass.
                 stickerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                stickerView.I();
+                stickerView.enablePhotoSlotMode();
                 mTextEditLayout.setVisibility(View.GONE);
                 // Kick off the async template load
                 new LoadTemplateTask().execute(new Integer[]{templateId});
@@ -1109,9 +1109,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 if (currentSticker instanceof TextStickerView) {
                     ((TextStickerView) currentSticker).refreshLayout();
                 }
-                stickerView.D(currentSticker);
+                stickerView.updateSticker(currentSticker);
                 stickerView.invalidate();
-                stickerView.d(currentSticker, false);
+                stickerView.selectSticker(currentSticker, false);
             }
         }
     }
@@ -1165,9 +1165,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null) {
             currentSticker.setAngle(currentSticker.getAngle() + 2.0f);
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
             stickerView.invalidate();
-            stickerView.d(currentSticker, false);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -1176,8 +1176,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setShadowRadius(radius);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -1186,13 +1186,13 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setLineSpacing(lineSpacing);
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
         }
     }
 
     public void clearStickerSelection() {
         if (stickerView != null)
-            stickerView.H(null);
+            stickerView.setCurrentSticker(null);
     }
 
     @Override
@@ -1321,19 +1321,19 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 // openColorPicker cleared the selection, and the colour handlers act only on the
                 // current sticker. So the sticker it was opened for is selected again first, and
                 // the colour is applied to that sticker.
-                stickerView.H(colorTarget);
+                stickerView.setCurrentSticker(colorTarget);
                 mDrawableEditLayout.setVisibility(View.VISIBLE);
                 onDrawableColor(color);
             } else if (changedValue.equals("Text_Color")) {
-                stickerView.H(colorTarget);
+                stickerView.setCurrentSticker(colorTarget);
                 mTextEditLayout.setVisibility(View.VISIBLE);
                 onTextColor(color);
             } else if (changedValue.equals("Text_Shadow_Color")) {
-                stickerView.H(colorTarget);
+                stickerView.setCurrentSticker(colorTarget);
                 mTextEditLayout.setVisibility(View.VISIBLE);
                 onTextShadowColor(color);
             } else if (changedValue.equals("Text_Bg_Color")) {
-                stickerView.H(colorTarget);
+                stickerView.setCurrentSticker(colorTarget);
                 mTextEditLayout.setVisibility(View.VISIBLE);
                 onTextBgColor(color);
             }
@@ -1439,7 +1439,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                         String st = mEditText.getText().toString().replaceAll("\n", " ");
                         ((TextStickerView) currentSticker).setText(st);
                         ((TextStickerView) currentSticker).refreshLayout(); // regenerate layout
-                        stickerView.D(currentSticker);
+                        stickerView.updateSticker(currentSticker);
                     }
                 }
                 break;
@@ -1811,7 +1811,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 // The layer position indexes the sticker list with shapes left out. It cannot be
                 // used with the full list.
                 StickerItem stickerItem = mStickerList.get(selectedLayerPosition);
-                stickerView.A(stickerItem);
+                stickerView.remove(stickerItem);
             }
 
             @Override
@@ -1834,7 +1834,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                             // Only text and drawable stickers become selected. Other entries just
                             // close the panel.
                             if (stickerItem instanceof DrawableStickerView || stickerItem instanceof TextStickerView) {
-                                stickerView.H(stickerItem);
+                                stickerView.setCurrentSticker(stickerItem);
                             }
                         }
                     }, 200);
@@ -1862,8 +1862,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setTextColor(textColor);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -1872,7 +1872,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
      * the layer position survives a reload.
      */
     public void saveDrawableSticker(long templateId, int stickerInd, TemplateDatabase db) {
-        DrawableStickerData data = ((DrawableStickerView) stickerView.t(stickerInd)).getData();
+        DrawableStickerData data = ((DrawableStickerView) stickerView.getSticker(stickerInd)).getData();
         data.setTemplateId((int) templateId);
         data.setOrder(stickerInd);
         db.insertDrawableSticker(data);
@@ -1883,7 +1883,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof DrawableStickerView) {
             ((DrawableStickerView) currentSticker).setBrightness(imageAlpha);
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
         }
     }
 
@@ -1892,8 +1892,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setFont(this, font);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -1915,8 +1915,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setShadowDy((int) shadowDy);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -1925,8 +1925,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
             ((TextStickerView) currentSticker).setShadowDx((int) shadowDx);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -2018,9 +2018,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 ((TextStickerView) currentSticker).setTypeface(Typeface.create(((TextStickerView) currentSticker).getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
             }
             ((TextStickerView) currentSticker).refreshLayout();
-            stickerView.D(currentSticker);
+            stickerView.updateSticker(currentSticker);
             stickerView.invalidate();
-            stickerView.d(currentSticker, false);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -2062,8 +2062,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof DrawableStickerView) {
             ((DrawableStickerView) currentSticker).setHue((int) angle);
-            stickerView.D(currentSticker);
-            stickerView.d(currentSticker, false);
+            stickerView.updateSticker(currentSticker);
+            stickerView.selectSticker(currentSticker, false);
         }
     }
 
@@ -2334,7 +2334,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             if (bool) {
                 // The order matters. applyTemplateInfo and loadStickers read templateItems and
                 // selectedBitmaps, which were built in doInBackground.
-                stickerView.B();
+                stickerView.removeAllStickers();
                 applyTemplateInfo(templateInfo);
                 loadStickers();
 

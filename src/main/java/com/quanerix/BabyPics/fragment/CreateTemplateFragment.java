@@ -235,7 +235,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         PointF location = new PointF();
         location.x = stickerData.getPosX();
         location.y = stickerData.getPosY();
-        stickerView.e(new DrawableStickerView(getActivity(), stickerData), location, stickerData.getWidth(),
+        stickerView.addSticker(new DrawableStickerView(getActivity(), stickerData), location, stickerData.getWidth(),
                 stickerData.getHeight(), stickerData.getRotation());
     }
 
@@ -276,7 +276,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             height = drawableData.getHeight();
             rotation = drawableData.getRotation();
         }
-        container.e(sticker, location, width, height, rotation);
+        container.addSticker(sticker, location, width, height, rotation);
     }
 
     /**
@@ -326,7 +326,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         PointF pointF = new PointF();
         pointF.x = width;
         pointF.y = height;
-        stickerView.e(new TextStickerView(getActivity(), textStickerData), pointF, dimen2, dimen, 0.0f);
+        stickerView.addSticker(new TextStickerView(getActivity(), textStickerData), pointF, dimen2, dimen, 0.0f);
     }
 
     private void hideEditLayouts() {
@@ -401,7 +401,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
     private void saveStickers(long templateId, TemplateDatabase db) {
         int stickerCount = stickerView.getStickerCount();
         for (int i = 0; i < stickerCount; i++) {
-            StickerItem sticker = stickerView.t(i);
+            StickerItem sticker = stickerView.getSticker(i);
 
             if (sticker != null && sticker instanceof TextStickerView) {
                 TextStickerData textSticker = ((TextStickerView) sticker).getData();
@@ -415,7 +415,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
     }
 
     public void saveStickerAt(long templateId, int index, TemplateDatabase db) {
-        DrawableStickerView sticker = (DrawableStickerView) stickerView.t(index);
+        DrawableStickerView sticker = (DrawableStickerView) stickerView.getSticker(index);
         DrawableStickerData stickerData = sticker.getData();
         stickerData.setTemplateId((int) templateId);
         stickerData.setOrder(index);
@@ -465,9 +465,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             }
         }
 
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
         stickerView.invalidate();
-        stickerView.d(sticker, false);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -496,8 +496,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         else
             ((TextStickerView) sticker).setFont(getActivity(), fontName);
 
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -509,8 +509,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setTexture(getActivity(), value);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -532,9 +532,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
 
         ((TextStickerView) sticker).updateLayout();
 
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
         stickerView.invalidate();
-        stickerView.d(sticker, false);
+        stickerView.selectSticker(sticker, false);
     }
 
 
@@ -546,8 +546,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setTextColor(value);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -559,8 +559,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setTextAlpha(alpha);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -572,7 +572,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setLetterSpacing(value);
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
 
     }
 
@@ -584,7 +584,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setShadowRadius(value);
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
 
     }
 
@@ -596,8 +596,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setTextSize((int) value);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -609,8 +609,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setLineHeight((int) value);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -622,8 +622,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setStroke(value);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -635,8 +635,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setBorder(value);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -652,8 +652,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((TextStickerView) sticker).setShadow(value);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
     }
 
     @Override
@@ -701,9 +701,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
 
         ((TextStickerView) sticker).updateLayout();
 
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
         stickerView.invalidate();
-        stickerView.d(sticker, false);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -734,9 +734,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             }
         }
 
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
         stickerView.invalidate();
-        stickerView.d(sticker, false);
+        stickerView.selectSticker(sticker, false);
     }
 
 
@@ -748,8 +748,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((DrawableStickerView) sticker).setRadius((int) value);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -762,8 +762,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((DrawableStickerView) sticker).setStickerAlpha(alpha);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -775,7 +775,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((DrawableStickerView) sticker).setOpacity(value);
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
 
     }
 
@@ -787,8 +787,8 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         ((DrawableStickerView) sticker).setBorder((int) value);
-        stickerView.D(sticker);
-        stickerView.d(sticker, false);
+        stickerView.updateSticker(sticker);
+        stickerView.selectSticker(sticker, false);
 
     }
 
@@ -823,7 +823,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         sticker.getMatrix().preTranslate(-stickerCenter.x, -stickerCenter.y);
         sticker.getMatrix().postTranslate(stickerCenter.x, stickerCenter.y);
 
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
         stickerView.invalidate();
 
     }
@@ -858,7 +858,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         } else {
             return;
         }
-        this.stickerView.K(posX, posY, width, height, true);
+        this.stickerView.placeLastSticker(posX, posY, width, height, true);
     }
 
     @Override
@@ -869,9 +869,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
 
         // Each call turns the sticker 2 degrees. rotateRight adds the same amount.
         sticker.setRotation(sticker.getRotation() - 2.0f);
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
         stickerView.invalidate();
-        stickerView.d(sticker, false);
+        stickerView.selectSticker(sticker, false);
     }
 
     @Override
@@ -881,9 +881,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             return;
 
         sticker.setRotation(sticker.getRotation() + 2.0f);
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
         stickerView.invalidate();
-        stickerView.d(sticker, false);
+        stickerView.selectSticker(sticker, false);
     }
 
     /**
@@ -903,9 +903,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         if (sticker instanceof TextStickerView) {
             ((TextStickerView) sticker).updateLayout();
         }
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
         stickerView.invalidate();
-        stickerView.d(sticker, false);
+        stickerView.selectSticker(sticker, false);
     }
 
     /**
@@ -925,15 +925,15 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         if (sticker instanceof TextStickerView) {
             ((TextStickerView) sticker).updateLayout();
         }
-        stickerView.D(sticker);
+        stickerView.updateSticker(sticker);
         stickerView.invalidate();
-        stickerView.d(sticker, false);
+        stickerView.selectSticker(sticker, false);
     }
 
 
     public void clearStickerSelection() {
         if (stickerView != null)
-            stickerView.H(null);
+            stickerView.setCurrentSticker(null);
     }
 
 
@@ -1342,7 +1342,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
                         String newText = mEditText.getText().toString().replaceAll("\n", " ");
                         ((TextStickerView) sticker).setText(newText);
                         ((TextStickerView) sticker).updateLayout();
-                        stickerView.D(sticker);
+                        stickerView.updateSticker(sticker);
 
                     }
                 }
@@ -1397,9 +1397,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
     }
 
     void setupStickerListener(View rootView) {
-        stickerView.J(new StickerView.d_2() {
+        stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(StickerItem sticker) {
+            public void onStickerAdded(StickerItem sticker) {
                 if (stickerView.getCurrentSticker() instanceof TextStickerView) {
                     mTextEditLayout.setVisibility(View.VISIBLE);
                     mDrawableEditLayout.setVisibility(View.GONE);
@@ -1417,20 +1417,20 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             }
 
             @Override
-            public void b() {
+            public void onBlankAreaTouched() {
 
                 mTextView.setVisibility(View.GONE);
                 mFilterLayout.setVisibility(View.GONE);
                 mRecycleViewFrame.setVisibility(View.GONE);
                 mRecycleViewShape.setVisibility(View.GONE);
                 mBgLayout.setVisibility(View.GONE);
-                stickerView.G(false);
-                stickerView.G(true);
+                stickerView.setShowOutline(false);
+                stickerView.setShowOutline(true);
             }
 
             @Override
-            public void c(StickerItem sticker) {
-                // The grid line overlay is shown here and hidden again in k.
+            public void onStickerTouchedDown(StickerItem sticker) {
+                // The grid line overlay is shown here and hidden again in onStickerTouchedUp.
                 gridLineCanvasView.setVisibility(View.VISIBLE);
                 hideEditLayouts();
             }
@@ -1446,7 +1446,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             }
 
             @Override
-            public void f(StickerItem sticker) {
+            public void onStickerDoubleTapped(StickerItem sticker) {
                 // Opens the text entry box in edit mode for the tapped text sticker. Other sticker
                 // types are ignored.
                 if (sticker == null || !(sticker instanceof TextStickerView))
@@ -1480,7 +1480,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
             }
 
             @Override
-            public void k(StickerItem sticker) {
+            public void onStickerTouchedUp(StickerItem sticker) {
                 // The grid is hidden even when no sticker is given.
                 gridLineCanvasView.setVisibility(View.GONE);
                 if (sticker == null) return;

@@ -81,7 +81,7 @@ public class BabyStoryMakerActivityTest {
         List<DrawableStickerData> saved = TemplateDatabase.getInstance(maker).getDrawableStickers(id, "STICKER");
         assertEquals(4, maker.stickerView.getStickerCount());
         for (int i = 0; i < saved.size(); i++) {
-            assertEquals(saved.get(i).getName(), ((DrawableStickerView) maker.stickerView.t(i)).getData().getName());
+            assertEquals(saved.get(i).getName(), ((DrawableStickerView) maker.stickerView.getSticker(i)).getData().getName());
         }
         Bitmap background = ((BitmapDrawable) maker.bg_Image.getDrawable()).getBitmap();
         // A square canvas as wide as the screen, filled by the background and the frame.
@@ -167,7 +167,7 @@ public class BabyStoryMakerActivityTest {
         maker.findViewById(R.id.mAddText).performClick();
         maker.mEditText.setText("Hello");
         maker.findViewById(R.id.mDone).performClick();
-        TextStickerView text = (TextStickerView) maker.stickerView.t(4);
+        TextStickerView text = (TextStickerView) maker.stickerView.getSticker(4);
         String label = maker.getString(R.string.layer_text, "Hello");
         maker.btn_layControls.performClick();
         assertEquals(View.VISIBLE, maker.layerContainer.getVisibility());

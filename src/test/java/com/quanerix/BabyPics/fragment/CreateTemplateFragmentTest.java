@@ -132,9 +132,9 @@ public class CreateTemplateFragmentTest {
         addText(creator, "Hello");
         addSticker(creator, "love4");
         assertEquals(4, creator.stickerView.getStickerCount());
-        assertCentredOnCanvas(creator, creator.stickerView.t(2));
-        assertCentredOnCanvas(creator, creator.stickerView.t(3));
-        StickerItem sticker = creator.stickerView.t(3);
+        assertCentredOnCanvas(creator, creator.stickerView.getSticker(2));
+        assertCentredOnCanvas(creator, creator.stickerView.getSticker(3));
+        StickerItem sticker = creator.stickerView.getSticker(3);
 
         TemplateInfo info = save(creator);
         assertEquals("Name kidbg_4 frame_3", info.getBgType() + " " + info.getBgName() + " " + info.getFrameName());
@@ -191,8 +191,8 @@ public class CreateTemplateFragmentTest {
         CreateTemplateFragment creator = open();
         creator.mTheme.performClick();
         item(creator.mRecycleViewShape, 12).performClick();
-        DrawableStickerView shape = (DrawableStickerView) creator.stickerView.t(0);
-        DrawableStickerView border = (DrawableStickerView) creator.stickerView.t(1);
+        DrawableStickerView shape = (DrawableStickerView) creator.stickerView.getSticker(0);
+        DrawableStickerView border = (DrawableStickerView) creator.stickerView.getSticker(1);
         assertEquals("SHAPE shape_4", shape.getData().getType() + " " + shape.getData().getName());
         assertEquals("BORDER border_4", border.getData().getType() + " " + border.getData().getName());
         assertEquals(shape.getWidth(), border.getWidth());
@@ -210,7 +210,7 @@ public class CreateTemplateFragmentTest {
 
         activity.findViewById(R.id.mCross).performClick();
         addText(creator, "Baby");
-        TextStickerView text = (TextStickerView) creator.stickerView.t(0);
+        TextStickerView text = (TextStickerView) creator.stickerView.getSticker(0);
         float x = text.getX() - text.getWidth() / 2f + 10;
         tap(creator.stickerView, x, text.getY());
         tap(creator.stickerView, x, text.getY());
@@ -251,7 +251,7 @@ public class CreateTemplateFragmentTest {
         addText(creator, "Hi");
         creator.clearStickerSelection();
         assertNull(creator.stickerView.getCurrentSticker());
-        TextStickerView text = (TextStickerView) creator.stickerView.t(0);
+        TextStickerView text = (TextStickerView) creator.stickerView.getSticker(0);
         float x = text.getX() - text.getWidth() / 2f + 20;
         float y = text.getY();
         tap(creator.stickerView, x, y);
@@ -304,7 +304,7 @@ public class CreateTemplateFragmentTest {
 
         creator.duplicateSticker();
         assertEquals(2, creator.stickerView.getStickerCount());
-        DrawableStickerView copy = (DrawableStickerView) creator.stickerView.t(1);
+        DrawableStickerView copy = (DrawableStickerView) creator.stickerView.getSticker(1);
         assertNotSame(sticker.getData(), copy.getData());
         assertEquals(sticker.getX(), copy.getX(), 0.01f);
         assertEquals(sticker.getY(), copy.getY(), 0.01f);
