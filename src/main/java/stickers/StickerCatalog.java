@@ -71,7 +71,7 @@ public class StickerCatalog {
 		    stickers.add("babytoy15");
 		    // The category title comes from a string resource. The sticker names stay in the order
 		    // they were added above.
-		    categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.baby_toys), stickers));
+		    categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.baby_toys), stickers));
 		    stickers.clear();
 		    stickers.add("babybubble1");
 			stickers.add("babybubble2");
@@ -88,7 +88,7 @@ public class StickerCatalog {
 			stickers.add("babybubble13");
 			stickers.add("babybubble14");
 			stickers.add("babybubble15");
-			categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.baby_bubble), stickers));
+			categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.baby_bubble), stickers));
 			stickers.clear();
 		    stickers.add("babynum1");
 		    stickers.add("babynum2");
@@ -100,7 +100,7 @@ public class StickerCatalog {
 		    stickers.add("babynum8");
 		    stickers.add("babynum9");
 		    stickers.add("babynum10");
-		    categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.numbers), stickers)); 
+		    categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.numbers), stickers)); 
 		    stickers.clear();
 		    stickers.add("st1_1");
 		    stickers.add("st1_2");
@@ -125,7 +125,7 @@ public class StickerCatalog {
 		    stickers.add("babystar14");
 		    stickers.add("babystar15");
 		    // This category holds 22 names: 7 "st1_" entries followed by 15 "babystar" entries.
-		    categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.stars), stickers));
+		    categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.stars), stickers));
 		    stickers.clear();
 		    stickers.add("st2_1");
 		    stickers.add("st2_2");
@@ -165,7 +165,7 @@ public class StickerCatalog {
 		    stickers.add("birthsticker25");
 		    // This is the largest category, with 36 names: 11 "st2_" and "st6_" entries followed
 		    // by 25 "birthsticker" entries.
-		    categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.birthday), stickers));
+		    categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.birthday), stickers));
 		    stickers.clear();
 		    stickers.add("chirstmas1");
 		    stickers.add("chirstmas2");
@@ -192,7 +192,7 @@ public class StickerCatalog {
 		    stickers.add("chirstmas23");
 		    stickers.add("chirstmas24");
 		    stickers.add("chirstmas25");
-		    categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.christmas), stickers));
+		    categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.christmas), stickers));
 		    stickers.clear();
 		    stickers.add("love1");
 		    stickers.add("love2");
@@ -219,7 +219,7 @@ public class StickerCatalog {
 		    stickers.add("love23");
 		    stickers.add("love24");
 		    stickers.add("love25");
-		    categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.love), stickers));
+		    categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.love), stickers));
 		    stickers.clear();
 		    stickers.add("st7_1");
 		    stickers.add("st7_2");
@@ -246,7 +246,7 @@ public class StickerCatalog {
 		    stickers.add("st11_7");
 		    // This category holds 23 names drawn from four prefixes: 6 "st7_", 4 "st13_", 6
 		    // "st12_" and 7 "st11_".
-		    categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.colored), stickers));
+		    categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.colored), stickers));
 		    stickers.clear();
 		    stickers.add("st15_1");
 		    stickers.add("st15_2");
@@ -264,7 +264,7 @@ public class StickerCatalog {
 		    stickers.add("st17_9");
 		    stickers.add("st17_10");
 		    // This category holds 15 names: 4 "st15_", 1 "st16_" and 10 "st17_".
-		    categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.cool), stickers));
+		    categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.cool), stickers));
 			stickers.clear(); 
 		    stickers.add("momlove1");
 			stickers.add("momlove2");
@@ -286,7 +286,7 @@ public class StickerCatalog {
 			stickers.add("momlove18");
 			stickers.add("momlove19");
 			stickers.add("momlove20");
-			categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.mom), stickers));
+			categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.mom), stickers));
 			stickers.clear();
 			stickers.add("dad1");
 			stickers.add("dad2");
@@ -313,7 +313,7 @@ public class StickerCatalog {
 			stickers.add("dad23");
 			stickers.add("dad24");
 			stickers.add("dad25");
-			categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.dad), stickers));
+			categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.dad), stickers));
 			stickers.clear();
 			stickers.add("easteregg1");
 			stickers.add("easteregg2");
@@ -330,7 +330,7 @@ public class StickerCatalog {
 			stickers.add("easteregg13");
 			stickers.add("easteregg14");
 			stickers.add("easteregg15");
-			categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.easter), stickers));
+			categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.easter), stickers));
 			stickers.clear();
 			stickers.add("adorable_sticker1");
 			stickers.add("adorable_sticker2");
@@ -357,7 +357,7 @@ public class StickerCatalog {
 			stickers.add("adorable_sticker23");
 			stickers.add("adorable_sticker24");
 			stickers.add("adorable_sticker25");
-			categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.Adorable), stickers));
+			categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.Adorable), stickers));
 			stickers.clear();
 			stickers.add("baby_shawer_sticker1");
 			stickers.add("baby_shawer_sticker2");
@@ -382,7 +382,7 @@ public class StickerCatalog {
 			stickers.add("baby_shawer_sticker21");
 			stickers.add("baby_shawer_sticker22");
 			stickers.add("baby_shawer_sticker23");
-			categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.BabyShawer), stickers));
+			categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.BabyShawer), stickers));
 			stickers.clear();
 			stickers.add("cartoon_sticker1");
 			stickers.add("cartoon_sticker2");
@@ -409,7 +409,7 @@ public class StickerCatalog {
 			stickers.add("cartoon_sticker23");
 			stickers.add("cartoon_sticker24");
 			stickers.add("cartoon_sticker25");
-			categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.Cartoon), stickers));
+			categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.Cartoon), stickers));
 			stickers.clear();
 			stickers.add("st2_6");
 		    stickers.add("st2_7");
@@ -448,7 +448,7 @@ public class StickerCatalog {
 			stickers.add("decorative_sticker23");
 			// This category holds 35 names: 12 short "st" entries followed by 23
 			// "decorative_sticker" entries.
-			categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.Decorative), stickers));
+			categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.Decorative), stickers));
 			stickers.clear();
 			stickers.add("month_sticker1");
 			stickers.add("month_sticker2");
@@ -463,7 +463,7 @@ public class StickerCatalog {
 			stickers.add("month_sticker11");
 			stickers.add("month_sticker12");
 			// This is the smallest category apart from numbers, with 12 names.
-			categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.Month), stickers));
+			categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.Month), stickers));
 			stickers.clear();
 			stickers.add("st5_1");
 		    stickers.add("babymix1");
@@ -484,7 +484,7 @@ public class StickerCatalog {
 		    // This title reuses R.string.christmas, the same resource as the earlier 25-name
 		    // category. Code that finds a category by its title cannot tell the two apart; only
 		    // their positions in the list, 6th and 18th, differ.
-		    categories.add(new StickerCategory(BabyPicsApplication.d().getResources().getString(R.string.christmas), stickers)); 
+		    categories.add(new StickerCategory(BabyPicsApplication.getInstance().getResources().getString(R.string.christmas), stickers)); 
 			// Clearing the scratch list here leaves the categories unchanged, because each one
 			// already holds its own copy of the names.
 			stickers.clear();

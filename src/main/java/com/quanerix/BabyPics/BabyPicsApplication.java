@@ -11,11 +11,6 @@ public class BabyPicsApplication extends Application {
         return instance;
     }
 
-    /** The same as getInstance. */
-    public static BabyPicsApplication d() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
