@@ -178,8 +178,8 @@ public abstract class ImageUtils {
         return 1;
     }
 
-    private static boolean isWordSeparator(char charAt, char charAt2) {
-        return charAt == ' ' || charAt == '-';
+    private static boolean isWordSeparator(char before, char after) {
+        return before == ' ' || before == '-';
     }
 
     /**

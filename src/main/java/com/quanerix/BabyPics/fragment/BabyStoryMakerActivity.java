@@ -260,11 +260,11 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             if (selectedFrame != null) {
                 // The tag is the filter index. It is also stored as the adapter's highlighted
                 // position.
-                final int xNumber = (int) v.getTag();
+                final int position = (int) v.getTag();
                 RecycleViewEditor filterAdapter = (RecycleViewEditor) mRecycleViewFilter.getAdapter();
-                filterAdapter.selectedPosition = xNumber;
+                filterAdapter.selectedPosition = position;
                 filterAdapter.notifyDataSetChanged();
-                filterIndex = xNumber;
+                filterIndex = position;
                 // Always filters the original decoded photo from selectedBitmaps, not the image
                 // the frame shows now. Picking a second filter therefore replaces the first one
                 // instead of stacking on it.
@@ -302,10 +302,10 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         // Centred with integer halves. Example: canvas 1080×1080 and sticker 600×200 give 240,440.
         float y = (float) (stickerView.getHeight() / 2 - height / 2);
         // Strip newlines from the text input
-        String st = mEditText.getText().toString().replaceAll("\n", " ");
+        String text = mEditText.getText().toString().replaceAll("\n", " ");
         TextStickerData data = new TextStickerData();
         data.setType("Text");
-        data.setText(st);
+        data.setText(text);
         data.setX(x);
         data.setY(y);
         data.setWidth(width);
@@ -326,8 +326,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         PointF point = new PointF();
         point.x = x;
         point.y = y;
-        TextStickerView stickerView1 = new TextStickerView(this, data);
-        stickerView.addSticker(stickerView1, point, width, height, 0);
+        stickerView.addSticker(new TextStickerView(this, data), point, width, height, 0);
     }
 
     // Adds a new drawable sticker to the canvas at canvas center, default size
@@ -364,8 +363,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         PointF point = new PointF();
         point.x = (float) sticker.getX();
         point.y = (float) sticker.getY();
-        DrawableStickerView stickerView1 = new DrawableStickerView(this, sticker);
-        stickerView.addSticker(stickerView1, point, sticker.getWidth(), sticker.getHeight(), sticker.getAngle());
+        stickerView.addSticker(new DrawableStickerView(this, sticker), point, sticker.getWidth(), sticker.getHeight(), sticker.getAngle());
     }
 
     // Adds a sticker from data — creates TextStickerView or DrawableStickerView based on which
@@ -446,8 +444,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         frameLayout.setTag(frameCount);
 
         // The FrameStickerView that renders this specific photo
-        final FrameStickerView load = new FrameStickerView(this);
-        load.setOnTouchListener(new View.OnTouchListener() {
+        final FrameStickerView photoView = new FrameStickerView(this);
+        photoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -457,7 +455,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                         mFilterLayout.setVisibility(View.GONE); // hide filter panel
                         mTextEditLayout.setVisibility(View.GONE); // hide edit panel
                         selectedIndex = (int) frameLayout.getTag(); // photo index used by the filters
-                        selectedFrame = load;
+                        selectedFrame = photoView;
                         mRecycleViewFrame.setVisibility(View.GONE);
                         break;
                     case MotionEvent.ACTION_UP:
@@ -471,16 +469,16 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             }
         });
 
-        ViewGroup.LayoutParams LayoutParams = new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height);
-        LayoutParams.width = layoutParams.width;
-        LayoutParams.height = layoutParams.height;
+        ViewGroup.LayoutParams slotParams = new ViewGroup.LayoutParams(layoutParams.width, layoutParams.height);
+        slotParams.width = layoutParams.width;
+        slotParams.height = layoutParams.height;
 
-        frameLayout.setLayoutParams(LayoutParams);
-        load.setLayoutParams(LayoutParams);
+        frameLayout.setLayoutParams(slotParams);
+        photoView.setLayoutParams(slotParams);
 
         // Load the corresponding photo bitmap from the provided list into FrameStickerView
-        load.setImageBitmap(bitmaps.get(frameCount));
-        frameLayout.addView(load);
+        photoView.setImageBitmap(bitmaps.get(frameCount));
+        frameLayout.addView(photoView);
 
         // Restore position and rotation from layout params
         frameLayout.setX(layoutParams.x);
@@ -489,13 +487,13 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         frameLayout.setRotation(layoutParams.rotation);
         llLayout.addView(frameLayout);
 
-        layoutParams.imageView = load;
+        layoutParams.imageView = photoView;
 
         frameCount++;
     }
 
     // Opens ColorPickerActivity after storing a snapshot of the canvas in pendingBitmap
-    private void openColorPicker(String From) {
+    private void openColorPicker(String from) {
         colorTarget = stickerView.getCurrentSticker();
         // Deselect sticker so its outline isn't captured in the bitmap
         clearStickerSelection();
@@ -503,7 +501,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         // the picker returns.
         pendingBitmap = viewHelper.captureView(mSetUpView);
         Intent intent = new Intent(this, ColorPickerActivity.class);
-        intent.putExtra("changedValue", From); // Caller context string: "Drawable_Color", "Text_Bg_Color", etc.
+        intent.putExtra("changedValue", from); // Caller context string: "Drawable_Color", "Text_Bg_Color", etc.
         intent.putExtra("color", Color.WHITE); // Pre-selected initial color
         // This request code must match the colour branch in onActivityResult.
         startActivityForResult(intent, 1926);
@@ -702,11 +700,11 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         // Unlike the exit dialog, this one can be dismissed by tapping outside it or pressing
         // back.
         dialogBuilder.setCancelable(true);
-        View xView = View.inflate(this, R.layout.save_dialog, null);
-        dialogBuilder.setView(xView);
+        View dialogView = View.inflate(this, R.layout.save_dialog, null);
+        dialogBuilder.setView(dialogView);
 
-        RelativeLayout picture = (RelativeLayout) xView.findViewById(R.id.picture);
-        RelativeLayout design = (RelativeLayout) xView.findViewById(R.id.design);
+        RelativeLayout picture = dialogView.findViewById(R.id.picture);
+        RelativeLayout design = dialogView.findViewById(R.id.design);
         picture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -911,10 +909,10 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
     }
 
     @Override
-    public void onLetterSpacing(float lineSpacing) {
+    public void onLetterSpacing(float letterSpacing) {
         StickerItem currentSticker = stickerView.getCurrentSticker();
         if (currentSticker != null && currentSticker instanceof TextStickerView) {
-            ((TextStickerView) currentSticker).setLetterSpacing(lineSpacing);
+            ((TextStickerView) currentSticker).setLetterSpacing(letterSpacing);
             stickerView.updateSticker(currentSticker);
         }
     }
@@ -1290,8 +1288,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         if (requestCode == 136 && resultCode == RESULT_OK) {
             if (data != null) {
                 // The sticker gallery returns the chosen sticker's name under "stickerName".
-                String mDrawable = data.getStringExtra("stickerName");
-                addDrawableSticker(mDrawable, "STICKER");
+                String stickerName = data.getStringExtra("stickerName");
+                addDrawableSticker(stickerName, "STICKER");
             } else {
                 Toast.makeText(BabyStoryMakerActivity.this, "Error", Toast.LENGTH_SHORT).show();
             }
@@ -1436,8 +1434,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                     mTextEditLayout.setVisibility(View.VISIBLE);
                     StickerItem currentSticker = stickerView.getCurrentSticker();
                     if (currentSticker != null && currentSticker instanceof TextStickerView) {
-                        String st = mEditText.getText().toString().replaceAll("\n", " ");
-                        ((TextStickerView) currentSticker).setText(st);
+                        String text = mEditText.getText().toString().replaceAll("\n", " ");
+                        ((TextStickerView) currentSticker).setText(text);
                         ((TextStickerView) currentSticker).refreshLayout(); // regenerate layout
                         stickerView.updateSticker(currentSticker);
                     }
@@ -1602,22 +1600,22 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         tabLabels[3] = (TextView) findViewById(R.id.txt3_);
         tabLabels[4] = (TextView) findViewById(R.id.txt4_);
 
-        LinearLayoutManager HorizontalLayout = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
-        mRecycleViewFrame.setLayoutManager(HorizontalLayout);
+        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
+        mRecycleViewFrame.setLayoutManager(frameLayoutManager);
 
         frameAdapter = new AdapterEditor(BabyStoryMakerActivity.this, ResourceNames.frameNames, AdapterEditor.ItemType.FRAME);
         frameAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int xNumber = (int) v.getTag();
+                final int position = (int) v.getTag();
                 // Recorded before the gate, so the premium result can apply the same item once it
                 // is unlocked by a purchase or an ad.
-                selectedOption = xNumber;
+                selectedOption = position;
                 // Free frames are indexes 0 to 9 except 4. && binds tighter than ||, so a
                 // subscriber passes for any index. Example: index 4 or 12 without a subscription
                 // opens the premium screen with request code 1923 instead of applying the frame.
-                if (xNumber != 4 && xNumber <= 9 || ImageUtils.hasSubscription(BabyStoryMakerActivity.this)) {
-                    frameAdapter.selectedPosition = xNumber;
+                if (position != 4 && position <= 9 || ImageUtils.hasSubscription(BabyStoryMakerActivity.this)) {
+                    frameAdapter.selectedPosition = position;
                     frameAdapter.notifyDataSetChanged();
                     frameDrawable = ResourceNames.frameNames[frameAdapter.selectedPosition];
                     int imgVal = getResources().getIdentifier(frameDrawable,
@@ -1632,8 +1630,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         });
 
         mRecycleViewFrame.setAdapter(frameAdapter);
-        LinearLayoutManager HorizontalLayout2 = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
-        mRecycleViewFilter.setLayoutManager(HorizontalLayout2);
+        LinearLayoutManager filterLayoutManager = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
+        mRecycleViewFilter.setLayoutManager(filterLayoutManager);
         RecycleViewEditor filterViewAdapter = new RecycleViewEditor(BabyStoryMakerActivity.this, ResourceNames.filterNames, filterClickListener);
 
         mRecycleViewFilter.setAdapter(filterViewAdapter);
@@ -1679,20 +1677,20 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         });
         lay_color = (LinearLayout) findViewById(R.id.lay_color);
 
-        LinearLayoutManager HorizontalBg = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
-        mRecycleViewBg.setLayoutManager(HorizontalBg);
+        LinearLayoutManager bgLayoutManager = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
+        mRecycleViewBg.setLayoutManager(bgLayoutManager);
         bgAdapter = new AdapterEditor(BabyStoryMakerActivity.this, ResourceNames.kidBackgroundNames, AdapterEditor.ItemType.BG);
         bgAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int xNumber = (int) v.getTag();
-                selectedOption = xNumber;
+                int position = (int) v.getTag();
+                selectedOption = position;
                 // Same free range as the frames (0 to 9, not 4). A locked background is applied
                 // only later, from the 1923 result, using selectedOption.
-                if (xNumber != 4 && xNumber <= 9 || ImageUtils.hasSubscription(BabyStoryMakerActivity.this)) {
+                if (position != 4 && position <= 9 || ImageUtils.hasSubscription(BabyStoryMakerActivity.this)) {
                     bgAdapter.selectedPosition = selectedOption;
                     bgAdapter.notifyDataSetChanged();
-                    Bitmap tempBitmap = ImageUtils.composeShapeBitmap(BabyStoryMakerActivity.this, ResourceNames.kidBackgroundNames[xNumber], mSetUpView.getWidth(), mSetUpView.getWidth(), templateItems);
+                    Bitmap tempBitmap = ImageUtils.composeShapeBitmap(BabyStoryMakerActivity.this, ResourceNames.kidBackgroundNames[position], mSetUpView.getWidth(), mSetUpView.getWidth(), templateItems);
                     bg_Image.setColorFilter(null);
                     bg_Image.setImageBitmap(tempBitmap);
 
@@ -1700,7 +1698,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                     // saving.
                     bgType = "Name";
                     bgColor = 0;
-                    bgName = ResourceNames.kidBackgroundNames[xNumber];
+                    bgName = ResourceNames.kidBackgroundNames[position];
                 } else {
                     Intent intent = new Intent(BabyStoryMakerActivity.this, PurchasePremiumActivity.class);
                     intent.putExtra("fromActivity", "Backgrounds");
@@ -1711,27 +1709,27 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
 
         mRecycleViewBg.setAdapter(bgAdapter);
 
-        LinearLayoutManager HorizontalLayout1 = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
-        mRecycleViewTextureBg.setLayoutManager(HorizontalLayout1);
+        LinearLayoutManager textureLayoutManager = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
+        mRecycleViewTextureBg.setLayoutManager(textureLayoutManager);
 
         textureAdapter = new AdapterEditor(BabyStoryMakerActivity.this, ResourceNames.textureNames, AdapterEditor.ItemType.BG);
         textureAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int xNumber = (int) v.getTag();
-                selectedOption = xNumber;
+                int position = (int) v.getTag();
+                selectedOption = position;
                 // Same free range as frames and backgrounds. A locked texture goes through the
                 // premium screen and comes back through the 1923 result.
-                if (xNumber != 4 && xNumber <= 9 || ImageUtils.hasSubscription(BabyStoryMakerActivity.this)) {
+                if (position != 4 && position <= 9 || ImageUtils.hasSubscription(BabyStoryMakerActivity.this)) {
                     textureAdapter.selectedPosition = selectedOption;
                     textureAdapter.notifyDataSetChanged();
-                    Bitmap tempBitmap = ImageUtils.composeShapeBitmap(BabyStoryMakerActivity.this, ResourceNames.textureNames[xNumber], mSetUpView.getWidth(), mSetUpView.getWidth(), templateItems);
+                    Bitmap tempBitmap = ImageUtils.composeShapeBitmap(BabyStoryMakerActivity.this, ResourceNames.textureNames[position], mSetUpView.getWidth(), mSetUpView.getWidth(), templateItems);
                     bg_Image.setColorFilter(null);
                     bg_Image.setImageBitmap(tempBitmap);
 
                     bgType = "Name";
                     bgColor = 0;
-                    bgName = ResourceNames.textureNames[xNumber];
+                    bgName = ResourceNames.textureNames[position];
                 } else {
                     Intent intent = new Intent(BabyStoryMakerActivity.this, PurchasePremiumActivity.class);
                     intent.putExtra("fromActivity", "Texture");
@@ -1741,18 +1739,18 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         });
         mRecycleViewTextureBg.setAdapter(textureAdapter);
 
-        LinearLayoutManager HorizontalLayout3 = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
-        mRecycleViewColor.setLayoutManager(HorizontalLayout3);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
+        mRecycleViewColor.setLayoutManager(colorLayoutManager);
         colorAdapter = new AdapterEditor(BabyStoryMakerActivity.this, ResourceNames.colorHexes, AdapterEditor.ItemType.COLOR);
         colorAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int xNumber = (int) v.getTag();
+                int position = (int) v.getTag();
                 // The list holds hex colour strings. Color.parseColor throws on a malformed entry.
-                bg_Image.setColorFilter(Color.parseColor(ResourceNames.colorHexes[xNumber]));
+                bg_Image.setColorFilter(Color.parseColor(ResourceNames.colorHexes[position]));
                 bgType = "Color";
                 bgName = "";
-                bgColor = Color.parseColor(ResourceNames.colorHexes[xNumber]);
+                bgColor = Color.parseColor(ResourceNames.colorHexes[position]);
             }
         });
 
@@ -2071,22 +2069,22 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
         // Not cancelable, so only Yes or Cancel closes the dialog.
         dialogBuilder.setCancelable(false);
-        View xView = View.inflate(this, R.layout.dialogexit_new, null);
-        dialogBuilder.setView(xView);
-        CardView mCardView = (CardView) xView.findViewById(R.id.lay_CardView);
-        RelativeLayout yes = (RelativeLayout) xView.findViewById(R.id.yes);
-        RelativeLayout cancel = (RelativeLayout) xView.findViewById(R.id.cancel);
+        View dialogView = View.inflate(this, R.layout.dialogexit_new, null);
+        dialogBuilder.setView(dialogView);
+        CardView cardView = dialogView.findViewById(R.id.lay_CardView);
+        RelativeLayout yes = dialogView.findViewById(R.id.yes);
+        RelativeLayout cancel = dialogView.findViewById(R.id.cancel);
 
-        adLayout = (RelativeLayout) xView.findViewById(R.id.adlayout);
+        adLayout = dialogView.findViewById(R.id.adlayout);
         // The ad card is shown only under the same online, non-subscriber condition used when the
         // ad was created.
         if (ImageUtils.isConnected(BabyStoryMakerActivity.this) && !ImageUtils.hasSubscription(BabyStoryMakerActivity.this)) {
-            mCardView.setVisibility(View.VISIBLE);
+            cardView.setVisibility(View.VISIBLE);
             adLayout.removeAllViews();
             if (adView != null)
                 adLayout.addView(adView);
         } else {
-            mCardView.setVisibility(View.GONE);
+            cardView.setVisibility(View.GONE);
         }
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2238,15 +2236,15 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             loadingDialog.dismiss();
             if (bool) {
                 if (designs.size() > 0) {
-                    LinearLayoutManager HorizontalLayout = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
-                    mRecycleViewDesign.setLayoutManager(HorizontalLayout);
+                    LinearLayoutManager designLayoutManager = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
+                    mRecycleViewDesign.setLayoutManager(designLayoutManager);
 
                     designAdapter = new DesignAdapter(BabyStoryMakerActivity.this, designs);
                     designAdapter.setOnItemClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int xNumber = (int) v.getTag();
-                            TemplateInfo info = (TemplateInfo) designs.get(xNumber);
+                            int position = (int) v.getTag();
+                            TemplateInfo info = (TemplateInfo) designs.get(position);
                             pendingTemplateId = info.getId();
                             // Photos still missing for the tapped template: its shape count minus
                             // the photos already loaded. Example: 4 shapes with 2 loaded photos

@@ -186,7 +186,7 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
      * side comes from drawable_sticker_width, clamped to the view. Otherwise it uses the given
      * size as is, even if only one of the two is 0.
      */
-    private void addDrawableSticker(String path, String colorString, int width, int height) {
+    private void addDrawableSticker(String drawableName, String type, int width, int height) {
         int dimen = (int) getActivity().getResources().getDimension(R.dimen.drawable_sticker_width);
         // The side is clamped against the view width first, then the height. For example, 300 in a
         // 1080x250 view becomes 250.
@@ -208,15 +208,15 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         // The position is the top-left corner: the view centre minus half the side, using integer
         // division. For example, a 1080x1920 view with a 300 side gives posX 540-150=390 and posY
         // 960-150=810.
-        int width2 = stickerView.getWidth() / 2;
-        int height2 = dimen / 2;
-        float height3 = stickerView.getHeight() / 2 - height2;
+        int centerX = stickerView.getWidth() / 2;
+        int halfSide = dimen / 2;
+        float top = stickerView.getHeight() / 2 - halfSide;
 
         DrawableStickerData stickerData = new DrawableStickerData();
-        stickerData.setType(colorString);
-        stickerData.setDrawableName(path);
-        stickerData.setPosX(width2 - height2);
-        stickerData.setPosY(height3);
+        stickerData.setType(type);
+        stickerData.setDrawableName(drawableName);
+        stickerData.setPosX(centerX - halfSide);
+        stickerData.setPosY(top);
 
         if (width == 0 && height == 0)
         {
@@ -285,32 +285,32 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
      * view, otherwise the height when it is taller.
      */
     private void addTextSticker() {
-        int dimen2 = (int) getActivity().getResources().getDimension(R.dimen.text_sticker_width);
-        int dimen = (int) getActivity().getResources().getDimension(R.dimen.text_sticker_height);
-        if (dimen2 > stickerView.getWidth()) {
-            dimen2 = stickerView.getWidth();
-        } else if (dimen <= stickerView.getHeight()) {
-            if (dimen2 > stickerView.getWidth() && dimen > stickerView.getHeight()) {
-                dimen2 = stickerView.getWidth();
-                dimen = stickerView.getHeight();
+        int width = (int) getActivity().getResources().getDimension(R.dimen.text_sticker_width);
+        int height = (int) getActivity().getResources().getDimension(R.dimen.text_sticker_height);
+        if (width > stickerView.getWidth()) {
+            width = stickerView.getWidth();
+        } else if (height <= stickerView.getHeight()) {
+            if (width > stickerView.getWidth() && height > stickerView.getHeight()) {
+                width = stickerView.getWidth();
+                height = stickerView.getHeight();
             }
         } else {
-            dimen = stickerView.getHeight();
+            height = stickerView.getHeight();
         }
         // The position is the top-left corner: the view centre minus half the sticker size. For
         // example, in a 1080x1920 view with a 600x200 sticker, that gives (240, 860).
-        float width = stickerView.getWidth() / 2 - dimen2 / 2;
-        float height = stickerView.getHeight() / 2 - dimen / 2;
+        float left = stickerView.getWidth() / 2 - width / 2;
+        float top = stickerView.getHeight() / 2 - height / 2;
         // Line breaks are turned into spaces, so a text sticker always holds a single line. The
         // same is done when the text is edited in mDone.
         String text = mEditText.getText().toString().replaceAll("\n", " ");
         TextStickerData textStickerData = new TextStickerData();
         textStickerData.setType("Text");
         textStickerData.setText(text);
-        textStickerData.setPosX(width);
-        textStickerData.setPosY(height);
-        textStickerData.setWidth(dimen2);
-        textStickerData.setHeight(dimen);
+        textStickerData.setPosX(left);
+        textStickerData.setPosY(top);
+        textStickerData.setWidth(width);
+        textStickerData.setHeight(height);
         // This value equals Color.BLACK (0xFF000000), fully opaque.
         textStickerData.setTextColor(-16777216);
         textStickerData.setLetterSpacing(0.0f);
@@ -324,9 +324,9 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         textStickerData.setShadowColor("0");
         textStickerData.setLocked(false);
         PointF pointF = new PointF();
-        pointF.x = width;
-        pointF.y = height;
-        stickerView.addSticker(new TextStickerView(getActivity(), textStickerData), pointF, dimen2, dimen, 0.0f);
+        pointF.x = left;
+        pointF.y = top;
+        stickerView.addSticker(new TextStickerView(getActivity(), textStickerData), pointF, width, height, 0.0f);
     }
 
     private void hideEditLayouts() {

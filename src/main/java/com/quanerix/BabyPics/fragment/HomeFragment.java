@@ -1,7 +1,6 @@
 package com.quanerix.BabyPics.fragment;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -518,13 +517,12 @@ public class HomeFragment extends Fragment {
      * before showing it again. A call while the dialog is showing does nothing.
      */
     public void showExitDialog() {
-        Dialog exitDialog11 = this.exitDialog;
-        if (exitDialog11 != null && !exitDialog11.isShowing()) {
+        if (exitDialog != null && !exitDialog.isShowing()) {
             if (!ImageUtils.hasSubscription(getActivity()))
                 loadNativeAd();
             else
                 adLayout.setVisibility(View.GONE);
-        } else if (exitDialog11 != null) {
+        } else if (exitDialog != null) {
             return;
         } else {
             createExitDialog();
