@@ -54,8 +54,7 @@ public abstract class ImageUtils {
 
     public static float dpToPxFloat(Context context, float dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        float px = dp * displayMetrics.density + 0.5f;
-        return px;
+        return dp * displayMetrics.density + 0.5f;
     }
 
     /**
@@ -195,11 +194,11 @@ public abstract class ImageUtils {
         float heightWidth = ((float)maxHeight) * aspectRatio;   //fit height-to-height.
 
         if(maxWidth <= maxWidth && widthHeight <= maxHeight) {
-            size[0] = (int)maxWidth;
+            size[0] = maxWidth;
             size[1] = (int)widthHeight;
         } else if(heightWidth <= maxWidth && maxHeight <= maxHeight) {
             size[0] = (int)heightWidth;
-            size[1] = (int)maxHeight;
+            size[1] = maxHeight;
         }
         return size;
     }
@@ -298,10 +297,9 @@ public abstract class ImageUtils {
     public static boolean hasSubscription(Context context) {
         BillingHelper billingHelper = BillingHelper.with(context).load();
         // Any one of the three products counts as a subscription.
-        boolean b = billingHelper.isPurchased(context.getResources().getString(R.string.monthly_subs))
+        return billingHelper.isPurchased(context.getResources().getString(R.string.monthly_subs))
                 || billingHelper.isPurchased(context.getResources().getString(R.string.yearly_subs))
                 || billingHelper.isPurchased(context.getResources().getString(R.string.onetime_sku));
-        return b;
     }
 
     /**
@@ -429,7 +427,7 @@ public abstract class ImageUtils {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareMsg);
             }
 
-            String authorities = context.getPackageName().toString() + ".provider";
+            String authorities = context.getPackageName() + ".provider";
             // The authority must match a FileProvider declared as the package name plus
             // ".provider". A file outside its configured paths makes this throw, and the catch
             // below logs that and swallows it.
@@ -445,7 +443,7 @@ public abstract class ImageUtils {
             }
 
             shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
-            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_via).toString()));
+            context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share_via)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -46,7 +46,7 @@ public class SubActivity extends BaseActivity  {
 
         ButterKnife.bind(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -59,7 +59,7 @@ public class SubActivity extends BaseActivity  {
         action = getIntent().getAction();
         Bundle bundle = getIntent().getExtras();
 
-        handleAction(action, null, bundle != null ? bundle : null);
+        handleAction(action, null, bundle);
 
     }
 }

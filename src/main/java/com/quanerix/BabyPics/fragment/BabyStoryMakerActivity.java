@@ -317,7 +317,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         data.setShadowColor(0);
         data.setBgColor(0);
         // Default font is index 3 in the font list
-        data.setFontName((String) Presets.fontNames.get(3));
+        data.setFontName(Presets.fontNames.get(3));
         data.setAlignment("C");
         // "0" is the no-texture value, the same one onTextTextureSelected stores for "-1".
         data.setTexture("0");
@@ -361,8 +361,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         sticker.setSkew(0.0f);
         sticker.setAlpha(255);
         PointF point = new PointF();
-        point.x = (float) sticker.getX();
-        point.y = (float) sticker.getY();
+        point.x = sticker.getX();
+        point.y = sticker.getY();
         stickerView.addSticker(new DrawableStickerView(this, sticker), point, sticker.getWidth(), sticker.getHeight(), sticker.getAngle());
     }
 
@@ -1141,7 +1141,6 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
     // Applies the filter at the given index to a bitmap and shows the result in the image view
     public void applyFilter(int selectedFilterIndex, Bitmap processBitmap, ImageView previewImageView) {
         try {
-            new FilterFactory();
             TemplateData filter = FilterFactory.getFactory(BabyStoryMakerActivity.this, selectedFilterIndex);
             // A null filter leaves the frame unchanged, and any exception below does the same.
             if (filter != null) {
@@ -1574,9 +1573,9 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             showWatermark = false;
         }
 
-        watermarkLayout = (RelativeLayout) findViewById(R.id.watermark_rel);
-        watermarkImage = (ImageView) findViewById(R.id.watermark_image);
-        watermarkText = (AutoResizeTextView) findViewById(R.id.watermark_text);
+        watermarkLayout = findViewById(R.id.watermark_rel);
+        watermarkImage = findViewById(R.id.watermark_image);
+        watermarkText = findViewById(R.id.watermark_text);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -1584,21 +1583,21 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             templateId = extras.getInt("templateId");
         }
 
-        tabTitles[0] = (TextView) findViewById(R.id.txt_background);
-        tabTitles[1] = (TextView) findViewById(R.id.txt_texture);
-        tabTitles[2] = (TextView) findViewById(R.id.txt_color);
+        tabTitles[0] = findViewById(R.id.txt_background);
+        tabTitles[1] = findViewById(R.id.txt_texture);
+        tabTitles[2] = findViewById(R.id.txt_color);
 
-        tabIcons[0] = (ImageView) findViewById(R.id.img0_);
-        tabIcons[1] = (ImageView) findViewById(R.id.img1_);
-        tabIcons[2] = (ImageView) findViewById(R.id.img2_);
-        tabIcons[3] = (ImageView) findViewById(R.id.img3_);
-        tabIcons[4] = (ImageView) findViewById(R.id.img4_);
+        tabIcons[0] = findViewById(R.id.img0_);
+        tabIcons[1] = findViewById(R.id.img1_);
+        tabIcons[2] = findViewById(R.id.img2_);
+        tabIcons[3] = findViewById(R.id.img3_);
+        tabIcons[4] = findViewById(R.id.img4_);
 
-        tabLabels[0] = (TextView) findViewById(R.id.txt0_);
-        tabLabels[1] = (TextView) findViewById(R.id.txt1_);
-        tabLabels[2] = (TextView) findViewById(R.id.txt2_);
-        tabLabels[3] = (TextView) findViewById(R.id.txt3_);
-        tabLabels[4] = (TextView) findViewById(R.id.txt4_);
+        tabLabels[0] = findViewById(R.id.txt0_);
+        tabLabels[1] = findViewById(R.id.txt1_);
+        tabLabels[2] = findViewById(R.id.txt2_);
+        tabLabels[3] = findViewById(R.id.txt3_);
+        tabLabels[4] = findViewById(R.id.txt4_);
 
         LinearLayoutManager frameLayoutManager = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
         mRecycleViewFrame.setLayoutManager(frameLayoutManager);
@@ -1653,8 +1652,8 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         });
 
         // Background color picker
-        ImageView mColorPickerText = (ImageView) findViewById(R.id.colorPicker_text);
-        mColorPickerText.setOnClickListener(new View.OnClickListener() {
+        ImageView colorPickerText = findViewById(R.id.colorPicker_text);
+        colorPickerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AmbilWarnaDialog(BabyStoryMakerActivity.this, bgColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
@@ -1675,7 +1674,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
                 }).show();
             }
         });
-        lay_color = (LinearLayout) findViewById(R.id.lay_color);
+        lay_color = findViewById(R.id.lay_color);
 
         LinearLayoutManager bgLayoutManager = new LinearLayoutManager(BabyStoryMakerActivity.this, LinearLayout.HORIZONTAL, false);
         mRecycleViewBg.setLayoutManager(bgLayoutManager);
@@ -1756,7 +1755,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
 
         mRecycleViewColor.setAdapter(colorAdapter);
 
-        RelativeLayout bgHeader = (RelativeLayout) findViewById(R.id.bgHeader);
+        RelativeLayout bgHeader = findViewById(R.id.bgHeader);
         bgHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1767,7 +1766,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             }
         });
 
-        RelativeLayout bgTexture = (RelativeLayout) findViewById(R.id.bgTexture);
+        RelativeLayout bgTexture = findViewById(R.id.bgTexture);
         bgTexture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1778,7 +1777,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
             }
         });
 
-        RelativeLayout bgColorBtn = (RelativeLayout) findViewById(R.id.colorHeader);
+        RelativeLayout bgColorBtn = findViewById(R.id.colorHeader);
         bgColorBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1800,7 +1799,7 @@ public class BabyStoryMakerActivity extends BaseActivity implements TextEditorFr
         }
 
         // Init layer panel
-        layerContainer = (FrameLayout) findViewById(R.id.lay_container);
+        layerContainer = findViewById(R.id.lay_container);
         layerControlFragment = new LayerControlFragment();
         layerControlFragment.setLayerListener(new LayerPanel.LayerListener() {
             @Override

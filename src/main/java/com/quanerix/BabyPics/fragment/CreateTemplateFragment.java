@@ -311,15 +311,14 @@ public class CreateTemplateFragment extends Fragment implements TextEditorFragme
         textStickerData.setPosY(top);
         textStickerData.setWidth(width);
         textStickerData.setHeight(height);
-        // This value equals Color.BLACK (0xFF000000), fully opaque.
-        textStickerData.setTextColor(-16777216);
+        textStickerData.setTextColor(Color.BLACK);
         textStickerData.setLetterSpacing(0.0f);
         textStickerData.setShadowRadius(0.0f);
         textStickerData.setTextAlpha(255);
         textStickerData.setStrokeWidth(0);
         textStickerData.setBorderWidth(0);
         // Uses the fourth preset font, so Presets.fontNames must hold at least four entries.
-        textStickerData.setFontName((String) Presets.fontNames.get(3));
+        textStickerData.setFontName(Presets.fontNames.get(3));
         textStickerData.setAlignment("C");
         textStickerData.setShadowColor("0");
         textStickerData.setLocked(false);

@@ -274,7 +274,7 @@ public class HomeFragment extends Fragment {
         RelativeLayout cancel = appLayout.findViewById(R.id.cancel);
 
 
-        Spinner spinner = (Spinner) appLayout.findViewById(R.id.spinner);
+        Spinner spinner = appLayout.findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -441,19 +441,19 @@ public class HomeFragment extends Fragment {
 
         Typeface face1 = Typeface.createFromAsset(getActivity().getAssets(), "VAGRound.ttf");
 
-        TextView txt = (TextView) view.findViewById(R.id.txt_stories);
+        TextView txt = view.findViewById(R.id.txt_stories);
         txt.setTypeface(face);
-        txt = (TextView) view.findViewById(R.id.txt_myCreation);
+        txt = view.findViewById(R.id.txt_myCreation);
         txt.setTypeface(face);
-        txt = (TextView) view.findViewById(R.id.txt3);
+        txt = view.findViewById(R.id.txt3);
         txt.setTypeface(face);
-        txt = (TextView) view.findViewById(R.id.txt_privacy);
+        txt = view.findViewById(R.id.txt_privacy);
         txt.setTypeface(face);
-        txt = (TextView) view.findViewById(R.id.txt_gopremium);
+        txt = view.findViewById(R.id.txt_gopremium);
         txt.setTypeface(face);
-        txt = (TextView) view.findViewById(R.id.txt1);
+        txt = view.findViewById(R.id.txt1);
         txt.setTypeface(face1);
-        txt = (TextView) view.findViewById(R.id.txt2);
+        txt = view.findViewById(R.id.txt2);
         txt.setTypeface(face1);
 
         return view;
